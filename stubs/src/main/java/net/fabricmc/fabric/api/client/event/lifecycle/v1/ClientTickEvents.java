@@ -1,0 +1,16 @@
+// Stand-in for Fabric API's client tick events, fired by the stand-in game after each server tick.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+public final class ClientTickEvents {
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>(list -> client -> list.forEach(l -> l.onEndTick(client)));
+
+    private ClientTickEvents() {
+    }
+
+    public interface EndTick {
+        void onEndTick(class_310 client);
+    }
+}
