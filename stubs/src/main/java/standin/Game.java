@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.class_1132;
 import net.minecraft.class_310;
 import net.minecraft.server.MinecraftServer;
 import standin.agent.ModJsons;
@@ -46,7 +47,7 @@ public final class Game {
     }
 
     static void startServer() throws Exception {
-        server = new MinecraftServer(worldDir());
+        server = new class_1132(worldDir());
         server.start();
         class_310.method_1551().joinWorld(server);
     }

@@ -44,6 +44,11 @@ public interface class_2561 extends class_5348 {
         return out.toString();
     }
 
+    /** getString(), as the brigadier message the text is. */
+    default String getString() {
+        return method_10851();
+    }
+
     @Override
     default <T> Optional<T> method_27658(class_5246<T> visitor, class_2583 parent) {
         class_2583 style = method_10866().withParent(parent);

@@ -6,6 +6,8 @@ import net.minecraft.server.MinecraftServer;
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
     private MinecraftServer server;
+    /** world: the client's view of the world, null out of a world. */
+    public class_638 field_1687;
 
     protected class_310() {
     }
@@ -19,13 +21,20 @@ public class class_310 {
         return server;
     }
 
+    /** getServer(): the integrated server. */
+    public class_1132 method_1576() {
+        return (class_1132) server;
+    }
+
     /** The local player joins the integrated server. */
     public void joinWorld(MinecraftServer server) {
         this.server = server;
+        this.field_1687 = new class_638(server);
     }
 
     /** The local player leaves the world, before the server stops. */
     public void leaveWorld() {
         this.server = null;
+        this.field_1687 = null;
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for Fabric API's ResourceManagerHelper: the reload listeners of one resource type, called by the stand-in server.
+package net.fabricmc.fabric.api.resource;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.class_3264;
+import net.minecraft.class_3300;
+
+public final class ResourceManagerHelper {
+    private static final Map<class_3264, ResourceManagerHelper> HELPERS = new EnumMap<>(class_3264.class);
+    private final List<SimpleSynchronousResourceReloadListener> listeners = new ArrayList<>();
+
+    public static ResourceManagerHelper get(class_3264 type) {
+        return HELPERS.computeIfAbsent(type, t -> new ResourceManagerHelper());
+    }
+
+    public void registerReloadListener(SimpleSynchronousResourceReloadListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Tells every listener that the resources were read again. */
+    public void reloaded(class_3300 manager) {
+        listeners.forEach(l -> l.method_14491(manager));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's synchronous reload listener: told each time the game's data is read.
+package net.fabricmc.fabric.api.resource;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_3300;
+
+public interface SimpleSynchronousResourceReloadListener {
+    class_2960 getFabricId();
+
+    /** reload(manager) */
+    void method_14491(class_3300 manager);
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's KeyBinding: counts the presses of its key until the mod polls them.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_304 {
+    private static final List<class_304> REGISTERED = new ArrayList<>();
+
+    private final String translationKey;
+    private final int code;
+    private final String category;
+    private int timesPressed;
+
+    public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
+        this.translationKey = translationKey;
+        this.code = code;
+        this.category = category;
+    }
+
+    /** Adds a binding to the game's controls, as the game's options do. */
+    public static void register(class_304 binding) {
+        REGISTERED.add(binding);
+    }
+
+    /** The key with this GLFW code was pressed out of any screen: each binding on it counts one press. */
+    public static void onKeyPressed(int code) {
+        for (class_304 binding : REGISTERED) {
+            if (binding.code == code) {
+                binding.timesPressed++;
+            }
+        }
+    }
+
+    /** wasPressed(): true once for each press not yet polled. */
+    public boolean method_1436() {
+        if (timesPressed == 0) {
+            return false;
+        }
+        timesPressed--;
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return class_2561.method_43471(translationKey).getString() + " (" + class_2561.method_43471(category).getString() + ")";
+    }
+}
