@@ -8,6 +8,7 @@ public class class_310 {
     private MinecraftServer server;
     /** world: the client's view of the world, null out of a world. */
     public class_638 field_1687;
+    private final class_1144 sounds = new class_1144();
 
     protected class_310() {
     }
@@ -19,6 +20,16 @@ public class class_310 {
 
     public MinecraftServer server() {
         return server;
+    }
+
+    /** getSoundManager() */
+    public class_1144 method_1483() {
+        return sounds;
+    }
+
+    /** execute(task): the client's own thread runs the task at once. */
+    public void execute(Runnable task) {
+        task.run();
     }
 
     /** getServer(): the integrated server. */
