@@ -63,6 +63,7 @@ public final class Game {
         for (int i = 0; i < n; i++) {
             server.tick();
             class_310 client = class_310.method_1551();
+            client.tick();
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         }
     }

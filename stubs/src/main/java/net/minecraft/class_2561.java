@@ -34,8 +34,8 @@ public interface class_2561 extends class_5348 {
     /** This text's own content, without siblings, translated where it is a key. */
     String content();
 
-    /** getString(): the whole text, siblings included, as the player reads it. */
-    default String method_10851() {
+    /** The whole text, siblings included, as the player reads it. */
+    default String getString() {
         StringBuilder out = new StringBuilder();
         method_27658((style, text) -> {
             out.append(text);

@@ -31,7 +31,7 @@ public class class_5250 implements class_2561 {
         }
         Object[] shown = new Object[args.length];
         for (int i = 0; i < args.length; i++) {
-            shown[i] = args[i] instanceof class_2561 text ? text.method_10851() : args[i];
+            shown[i] = args[i] instanceof class_2561 text ? text.getString() : args[i];
         }
         return Language.translate(key, shown);
     }
@@ -60,6 +60,6 @@ public class class_5250 implements class_2561 {
 
     @Override
     public String toString() {
-        return method_10851();
+        return getString();
     }
 }
