@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundInstance: one playing of a sound.
+// Stand-in for Minecraft's SoundInstance: one sound to play.
 package net.minecraft;
 
 public interface class_1113 {

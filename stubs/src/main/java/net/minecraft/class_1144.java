@@ -1,11 +1,18 @@
-// Stand-in for Minecraft's SoundManager: nothing is heard, each sound played is printed.
+// Stand-in for Minecraft's SoundManager: nothing is heard; the sounds played are kept in order.
 package net.minecraft;
 
-import standin.Console;
+import java.util.ArrayList;
+import java.util.List;
 
 public class class_1144 {
+    private final List<class_3414> played = new ArrayList<>();
+
     /** play(sound) */
     public void method_4873(class_1113 sound) {
-        Console.say("sound " + sound.sound().id());
+        played.add(sound.sound());
+    }
+
+    public List<class_3414> played() {
+        return played;
     }
 }

@@ -34,19 +34,14 @@ public interface class_2561 extends class_5348 {
     /** This text's own content, without siblings, translated where it is a key. */
     String content();
 
-    /** getString(): the whole text, siblings included, as the player reads it. */
-    default String method_10851() {
+    /** The whole text, siblings included, as the player reads it. */
+    default String getString() {
         StringBuilder out = new StringBuilder();
         method_27658((style, text) -> {
             out.append(text);
             return Optional.empty();
         }, class_2583.field_24360);
         return out.toString();
-    }
-
-    /** getString(), as the brigadier message the text is. */
-    default String getString() {
-        return method_10851();
     }
 
     @Override

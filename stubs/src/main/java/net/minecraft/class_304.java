@@ -4,8 +4,14 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.Input;
+
 public class class_304 {
     private static final List<class_304> REGISTERED = new ArrayList<>();
+
+    static {
+        Input.KEY_LISTENERS.add(class_304::onKeyPressed);
+    }
 
     private final String translationKey;
     private final int code;

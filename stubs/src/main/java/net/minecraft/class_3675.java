@@ -1,32 +1,24 @@
-// Stand-in for Minecraft's InputUtil: key types and which keys are held down.
+// Stand-in for Minecraft's InputUtil: which keys the console holds down.
 package net.minecraft;
 
-import java.util.HashSet;
-import java.util.Set;
+import standin.Input;
 
 public final class class_3675 {
-    private static final Set<Integer> HELD = new HashSet<>();
-
     private class_3675() {
     }
 
-    /** isKeyPressed(window, key): whether the key is held down now. */
+    /** isKeyPressed(window, key) */
     public static boolean method_15987(long window, int key) {
-        return HELD.contains(key);
-    }
-
-    /** The console holds a key down (shift for a shift click, say) or lets it go. */
-    public static void hold(int key, boolean down) {
-        if (down) {
-            HELD.add(key);
-        } else {
-            HELD.remove(key);
-        }
+        return Input.isHeld(key);
     }
 
     /** InputUtil.Type */
     public enum class_307 {
-        /** KEYSYM: a key named by its GLFW key code. */
-        field_1668
+        /** KEYSYM */
+        field_1668,
+        /** SCANCODE */
+        field_1671,
+        /** MOUSE */
+        field_1672
     }
 }
