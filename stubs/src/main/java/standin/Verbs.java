@@ -10,6 +10,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
+import net.minecraft.class_3956;
 
 public final class Verbs {
     /** The items the player can use on a block with the use word. */
@@ -26,6 +27,9 @@ public final class Verbs {
             Game.tick(n);
             Console.say("ticked " + n);
         });
+        Console.verb("recipes", rest -> Game.server.recipeManager().method_30027(class_3956.field_17545).stream()
+                .filter(recipe -> recipe.method_8114().toString().contains(rest))
+                .forEach(recipe -> Console.say("recipe " + recipe)));
         Console.verb("restart", rest -> {
             Game.restart();
             Console.say("server restarted on " + Game.worldDir());

@@ -22,6 +22,15 @@ public final class class_1856 {
         return stacks.clone();
     }
 
+    @Override
+    public String toString() {
+        List<String> ids = new ArrayList<>();
+        for (class_1799 stack : stacks) {
+            ids.add(class_7923.field_41178.method_10221(stack.method_7909()).method_12832());
+        }
+        return ids.isEmpty() ? "-" : String.join("|", ids);
+    }
+
     /** Reads {"item": id}, {"tag": id} or a list of them, as recipe JSON names an ingredient. */
     public static class_1856 fromJson(JsonElement json) {
         List<class_1799> stacks = new ArrayList<>();

@@ -8,4 +8,9 @@ public record class_1867(class_2960 method_8114, List<class_1856> method_8117, c
     public class_1799 method_8110(class_5455 registryManager) {
         return result;
     }
+
+    @Override
+    public String toString() {
+        return method_8114 + ": shapeless " + method_8117 + " -> " + result;
+    }
 }

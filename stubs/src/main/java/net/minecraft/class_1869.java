@@ -9,4 +9,9 @@ public record class_1869(class_2960 method_8114, int method_8150, int method_815
     public class_1799 method_8110(class_5455 registryManager) {
         return result;
     }
+
+    @Override
+    public String toString() {
+        return method_8114 + ": shaped " + method_8150 + "x" + method_8158 + " " + method_8117 + " -> " + result;
+    }
 }

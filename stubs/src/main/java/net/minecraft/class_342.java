@@ -116,7 +116,7 @@ public class class_342 extends class_339 {
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
-        if (field_22763 && field_22764 && method_25405(mouseX, mouseY)) {
+        if (button == 0 && field_22763 && field_22764 && method_25405(mouseX, mouseY)) {
             cursor = text.length();
             return true;
         }

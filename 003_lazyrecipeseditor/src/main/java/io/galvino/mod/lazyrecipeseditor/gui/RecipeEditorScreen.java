@@ -474,7 +474,7 @@ public class RecipeEditorScreen extends class_437 {
 
         renderScrollbar(context, scrollbarLeft, scrollbarTop, scrollbarHeight);
 
-        craftingArea.render(context, mouseX, mouseY);
+        craftingArea.render(context, (double) mouseX, mouseY);
 
         if (this.displayMode != 2) {
             if (recipeUpButton != null) {

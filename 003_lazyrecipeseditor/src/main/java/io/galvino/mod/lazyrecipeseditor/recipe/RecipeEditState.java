@@ -30,8 +30,8 @@ public class RecipeEditState {
     }
 
     /**
-     * Ingredients are looked up by output item and index, but the shaped flag is looked up by full
-     * recipe ID. With no world, or no ID match, isShapeless keeps its previous value, which is
+     * Ingredients are looked up by output item and index, but the shaped flag is looked up by the
+     * recipe ID path. With no world, or no ID match, isShapeless keeps its previous value, which is
      * true after endEdit.
      */
     public void startEdit(String recipeId, class_1799 output, int recipeIndex) {
@@ -46,7 +46,7 @@ public class RecipeEditState {
             List<class_3955> recipes = client.field_1687.method_8433()
                 .method_30027(class_3956.field_17545)
                 .stream()
-                .filter(recipe -> recipe.method_8114().toString().equals(recipeId))
+                .filter(recipe -> recipe.method_8114().method_12832().equals(recipeId))
                 .toList();
             
             if (!recipes.isEmpty()) {

@@ -216,8 +216,8 @@ public class RecipeEditor {
         
         List<class_3955> recipes = getRecipesForItem(item.method_7909());
         if (recipeIndex >= 0 && recipeIndex < recipes.size()) {
-            // Returns only the ID path, without the namespace. RecipeEditState.startEdit compares
-            // against the full ID string.
+            // Returns only the ID path, without the namespace, as RecipeEditState.startEdit
+            // compares it.
             return recipes.get(recipeIndex).method_8114().method_12832();
         }
         
