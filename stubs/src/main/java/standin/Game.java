@@ -9,6 +9,7 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_310;
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.fml.ModLoadingContext;
 import standin.agent.ModJsons;
 
 public final class Game {
@@ -37,6 +38,7 @@ public final class Game {
         Files.createDirectories(configDir());
         Verbs.register();
         for (String name : ModJsons.entrypoints("main")) {
+            ModLoadingContext.get().setActiveMod(ModJsons.modOf(name));
             ((ModInitializer) Class.forName(name).getDeclaredConstructor().newInstance()).onInitialize();
         }
         for (String name : ModJsons.entrypoints("client")) {

@@ -1,7 +1,25 @@
 // Stand-in for Minecraft's Item.
 package net.minecraft;
 
-public class class_1792 {
+import net.minecraft.world.item.Item;
+
+public class class_1792 implements Item {
+    private final class_2248 block;
+
+    public class_1792() {
+        this(class_2246.AIR);
+    }
+
+    /** An item that places a block (a BlockItem). */
+    public class_1792(class_2248 block) {
+        this.block = block;
+    }
+
+    /** The block this item places; air for other items. */
+    public class_2248 block() {
+        return block;
+    }
+
     /** What using this item on a block does; most items do nothing. */
     public class_1269 useOnBlock(class_1838 context) {
         return class_1269.field_5811;

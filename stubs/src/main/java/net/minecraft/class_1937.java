@@ -4,7 +4,14 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.Map;
 
-public class class_1937 {
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
+
+public class class_1937 implements Level {
     public static final int TOP_Y = 320;
 
     /** isClient */
@@ -39,6 +46,42 @@ public class class_1937 {
 
     /** Tells the six blocks around pos that the block at pos changed. */
     public void neighboursChanged(class_2338 pos, class_2248 source) {
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(this, pos, method_8320(pos)));
+    }
+
+    @Override
+    public boolean m_5776_() {
+        return field_9236;
+    }
+
+    @Override
+    public boolean m_45527_(BlockPos pos) {
+        return method_8311((class_2338) pos);
+    }
+
+    @Override
+    public class_2680 m_8055_(BlockPos pos) {
+        return method_8320((class_2338) pos);
+    }
+
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        return method_8652((class_2338) pos, (class_2680) state, flags);
+    }
+
+    @Override
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        return m_7731_(pos, state, 3);
+    }
+
+    @Override
+    public boolean m_46961_(BlockPos pos, boolean dropItems) {
+        return m_7731_(pos, class_2246.AIR.method_9564(), 3);
+    }
+
+    @Override
+    public void m_46672_(BlockPos pos, Block block) {
+        neighboursChanged((class_2338) pos, (class_2248) block);
     }
 
     /** isSkyVisible(pos): nothing but air stands above pos. */

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's BambooBlock: grows a block taller each random tick up to a height of 16.
 package net.minecraft;
 
-public class class_2211 extends ColumnPlant {
+import net.minecraft.world.level.block.BambooStalkBlock;
+
+public class class_2211 extends ColumnPlant implements BambooStalkBlock {
     public class_2211(String id) {
         super(id, 16);
     }

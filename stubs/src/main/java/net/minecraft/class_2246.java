@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.world.level.block.BeetrootBlock;
+
 public final class class_2246 {
     public static final Map<String, class_2248> BY_ID = new LinkedHashMap<>();
 
@@ -20,8 +22,7 @@ public final class class_2246 {
     public static final class_2248 WHEAT = add(new class_2302("wheat"));
     public static final class_2248 CARROTS = add(new class_2302("carrots"));
     public static final class_2248 POTATOES = add(new class_2302("potatoes"));
-    public static final class_2248 BEETROOTS = add(new class_2302("beetroots", class_2758.of("age", 0, 3)) {
-    });
+    public static final class_2248 BEETROOTS = add(new BeetrootBlock("beetroots"));
     public static final class_2248 PUMPKIN_STEM = add(new class_2513("pumpkin_stem"));
     public static final class_2248 MELON_STEM = add(new class_2513("melon_stem"));
     public static final class_2248 BAMBOO = add(new class_2211("bamboo"));

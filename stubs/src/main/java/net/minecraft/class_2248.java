@@ -6,7 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class class_2248 {
+import net.minecraft.world.level.block.Block;
+
+public class class_2248 implements Block {
     private final String id;
     private final List<class_2769<?>> properties;
     private final Map<Map<class_2769<?>, Comparable<?>>, class_2680> states = new HashMap<>();
@@ -36,6 +38,11 @@ public class class_2248 {
 
     /** getDefaultState() */
     public class_2680 method_9564() {
+        return defaultState;
+    }
+
+    @Override
+    public class_2680 m_49966_() {
         return defaultState;
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's CactusBlock: grows a block taller each random tick up to a height of 3.
 package net.minecraft;
 
-public class class_2266 extends ColumnPlant {
+import net.minecraft.world.level.block.CactusBlock;
+
+public class class_2266 extends ColumnPlant implements CactusBlock {
     public class_2266(String id) {
         super(id, 3);
     }

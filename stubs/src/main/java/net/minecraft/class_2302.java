@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's CropBlock: ages one stage a random tick up to its maximum.
 package net.minecraft;
 
-public class class_2302 extends class_2248 implements class_2256 {
+import net.minecraft.world.level.block.CropBlock;
+
+public class class_2302 extends class_2248 implements class_2256, CropBlock {
     public static final class_2758 AGE = class_2758.of("age", 0, 7);
     private final class_2758 age;
 

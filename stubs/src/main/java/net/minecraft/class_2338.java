@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's BlockPos: an immutable block position.
 package net.minecraft;
 
-public class class_2338 {
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class class_2338 implements BlockPos {
     private final int x;
     private final int y;
     private final int z;
@@ -36,6 +39,26 @@ public class class_2338 {
     /** up() */
     public class_2338 method_10084() {
         return offset(0, 1, 0);
+    }
+
+    @Override
+    public class_2338 m_7495_() {
+        return method_10074();
+    }
+
+    @Override
+    public class_2338 m_7494_() {
+        return method_10084();
+    }
+
+    @Override
+    public int m_123342_() {
+        return y;
+    }
+
+    @Override
+    public class_2338 m_121945_(Direction direction) {
+        return offset(direction.stepX, direction.stepY, direction.stepZ);
     }
 
     @Override

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's StemBlock (pumpkin and melon stems): ages one stage a random tick up to 7.
 package net.minecraft;
 
-public class class_2513 extends class_2248 implements class_2256 {
+import net.minecraft.world.level.block.StemBlock;
+
+public class class_2513 extends class_2248 implements class_2256, StemBlock {
     /** AGE */
     public static final class_2758 field_11584 = class_2758.of("age", 0, 7);
 

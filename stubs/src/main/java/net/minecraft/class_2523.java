@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's SugarCaneBlock: grows a block taller each random tick up to a height of 3.
 package net.minecraft;
 
-public class class_2523 extends ColumnPlant {
+import net.minecraft.world.level.block.SugarCaneBlock;
+
+public class class_2523 extends ColumnPlant implements SugarCaneBlock {
     public class_2523(String id) {
         super(id, 3);
     }

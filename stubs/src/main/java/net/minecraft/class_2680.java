@@ -5,7 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-public class class_2680 {
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class class_2680 implements BlockState {
     private final class_2248 block;
     private final Map<class_2769<?>, Comparable<?>> values;
 
@@ -17,6 +20,21 @@ public class class_2680 {
     /** getBlock() */
     public class_2248 method_26204() {
         return block;
+    }
+
+    @Override
+    public class_2248 m_60734_() {
+        return block;
+    }
+
+    @Override
+    public Integer m_61143_(IntegerProperty property) {
+        return method_11654((class_2758) property);
+    }
+
+    @Override
+    public class_2680 m_61124_(IntegerProperty property, Integer value) {
+        return method_11657((class_2758) property, value);
     }
 
     /** get(Property) */

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's IntProperty: an integer block state property with a range.
 package net.minecraft;
 
-public class class_2758 extends class_2769<Integer> {
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class class_2758 extends class_2769<Integer> implements IntegerProperty {
     private final int min;
     private final int max;
 

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's SweetBerryBushBlock: ages one stage a random tick up to 3.
 package net.minecraft;
 
-public class class_3830 extends class_2248 implements class_2256 {
+import net.minecraft.world.level.block.SweetBerryBushBlock;
+
+public class class_3830 extends class_2248 implements class_2256, SweetBerryBushBlock {
     public static final class_2758 AGE = class_2758.of("age", 0, 3);
 
     public class_3830(String id) {

@@ -44,6 +44,17 @@ public final class ModJsons {
         return configs;
     }
 
+    /** The id of the mod whose entry points name this class. */
+    public static String modOf(String entrypoint) {
+        for (JsonObject mod : all()) {
+            JsonObject points = mod.getAsJsonObject("entrypoints");
+            if (points != null && points.toString().contains('"' + entrypoint + '"')) {
+                return mod.get("id").getAsString();
+            }
+        }
+        return null;
+    }
+
     /** The entry point class names of one kind ("main", "client") over all mods. */
     public static List<String> entrypoints(String kind) {
         List<String> classes = new ArrayList<>();
