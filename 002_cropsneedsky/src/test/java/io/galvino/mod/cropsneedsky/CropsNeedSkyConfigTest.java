@@ -9,13 +9,15 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** A start with a hand-edited cropsneedsky.toml: crops and bone meal off, the cactus key missing. */
+/** A start with hand-edited config files: crops and bone meal off in both, the cactus key missing. */
 class CropsNeedSkyConfigTest {
     @BeforeAll
     static void start() throws Exception {
         Files.createDirectories(Game.configDir());
         Files.writeString(Game.configDir().resolve("cropsneedsky.toml"),
                 "[features]\ncrops = false\nbamboo = true\nsugar_cane = true\nsweet_berry = true\n[bonemeal]\nenabled = false\n");
+        // The Forge-named file's branches for the same plants are off too, or CropEvents handles them
+        Files.writeString(Game.configDir().resolve("cropsneedsky-common.toml"), "[features]\ncrops = false\n[bonemeal]\nenabled = false\n");
         Game.boot();
     }
 
