@@ -10,6 +10,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_1132;
 import net.minecraft.class_310;
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.fml.ModLoadingContext;
 import standin.agent.ModJsons;
 
 public final class Game {
@@ -38,6 +39,7 @@ public final class Game {
         Files.createDirectories(configDir());
         Verbs.register();
         for (String name : ModJsons.entrypoints("main")) {
+            ModLoadingContext.get().setActiveMod(ModJsons.modOf(name));
             ((ModInitializer) Class.forName(name).getDeclaredConstructor().newInstance()).onInitialize();
         }
         for (String name : ModJsons.entrypoints("client")) {

@@ -1,7 +1,25 @@
 // Stand-in for Minecraft's Item.
 package net.minecraft;
 
-public class class_1792 implements class_1935 {
+import net.minecraft.world.item.Item;
+
+public class class_1792 implements Item, class_1935 {
+    private final class_2248 block;
+
+    public class_1792() {
+        this(class_2246.AIR);
+    }
+
+    /** An item that places a block (a BlockItem). */
+    public class_1792(class_2248 block) {
+        this.block = block;
+    }
+
+    /** The block this item places; air for other items. */
+    public class_2248 block() {
+        return block;
+    }
+
     @Override
     public class_1792 method_8389() {
         return this;
