@@ -20,6 +20,7 @@ public final class Verbs {
 
     static void register() {
         Console.verb("help", rest -> Console.help());
+        PlayerVerbs.register();
         Console.verb("tick", rest -> {
             int n = rest.isEmpty() ? 1 : Integer.parseInt(rest);
             Game.tick(n);

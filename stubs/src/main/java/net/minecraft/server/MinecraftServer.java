@@ -6,11 +6,16 @@ import java.nio.file.Path;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
 import net.minecraft.class_3218;
+import net.minecraft.class_3324;
 
 public class MinecraftServer {
     private final Path worldDir;
     private class_3218 overworld;
+    private final class_3324 playerManager = new class_3324(this);
+    private class_2170 commandManager;
     private int ticks;
 
     public MinecraftServer(Path worldDir) {
@@ -25,9 +30,35 @@ public class MinecraftServer {
         return overworld;
     }
 
+    /** getOverworld() */
+    public class_3218 method_30002() {
+        return overworld;
+    }
+
+    /** getPlayerManager() */
+    public class_3324 method_3760() {
+        return playerManager;
+    }
+
+    /** getCommandManager() */
+    public class_2170 method_3734() {
+        return commandManager;
+    }
+
+    /** getCommandSource(): the server console, at the top permission level. */
+    public class_2168 method_3739() {
+        return new class_2168(this, null, "Server", 4);
+    }
+
+    /** Runs a task on the server thread; the stand-in game has one thread, so it runs now. */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     public void start() throws Exception {
         Files.createDirectories(worldDir);
         overworld = new class_3218(this);
+        commandManager = new class_2170();
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
 

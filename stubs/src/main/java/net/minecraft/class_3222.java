@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's ServerPlayerEntity: a player on the server, with its connection and permission level.
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+import standin.Console;
+
+public class class_3222 extends class_1657 {
+    private final MinecraftServer server;
+    private final int permissionLevel;
+    /** The messages this player was sent, in order. */
+    public final List<class_2561> messages = new ArrayList<>();
+    public class_3244 networkHandler;
+
+    public class_3222(MinecraftServer server, GameProfile profile, int permissionLevel) {
+        super(profile);
+        this.server = server;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public MinecraftServer server() {
+        return server;
+    }
+
+    /** hasPermissionLevel(int) */
+    public boolean method_5687(int level) {
+        return permissionLevel >= level;
+    }
+
+    /** A command source that speaks for this player. */
+    public class_2168 commandSource() {
+        return new class_2168(server, this, method_7334().getName(), permissionLevel);
+    }
+
+    /** A chat or system message to this player. */
+    public void sendMessage(class_2561 message) {
+        messages.add(message);
+        Console.say(method_7334().getName() + " <- " + message.method_10851());
+    }
+}
