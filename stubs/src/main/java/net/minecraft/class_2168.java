@@ -58,9 +58,9 @@ public class class_2168 implements class_2172 {
     private void reply(class_2561 message, String mark) {
         if (player != null) {
             player.messages.add(message);
-            Console.say(name + " <- " + mark + message.method_10851());
+            Console.say(name + " <- " + mark + message.getString());
         } else {
-            Console.say("[" + name + "] " + mark + message.method_10851());
+            Console.say("[" + name + "] " + mark + message.getString());
         }
     }
 }

@@ -39,6 +39,6 @@ public class class_3222 extends class_1657 {
     /** A chat or system message to this player. */
     public void sendMessage(class_2561 message) {
         messages.add(message);
-        Console.say(method_7334().getName() + " <- " + message.method_10851());
+        Console.say(method_7334().getName() + " <- " + message.getString());
     }
 }

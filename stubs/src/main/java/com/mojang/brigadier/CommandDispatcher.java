@@ -33,7 +33,7 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
         CommandNode<S> node = walk(root, new StringReader(input), source, arguments, true);
-        return node.getCommand().run(new CommandContext<>(source, input, arguments));
+        return node.getCommand().run(new CommandContext<>(source, arguments));
     }
 
     /** The completions for the last (partly typed) word of the line. */
@@ -46,7 +46,7 @@ public class CommandDispatcher<S> {
         } catch (CommandSyntaxException e) {
             return new SuggestionsBuilder(input, start).buildFuture();
         }
-        CommandContext<S> context = new CommandContext<>(source, input, arguments);
+        CommandContext<S> context = new CommandContext<>(source, arguments);
         Set<String> texts = new LinkedHashSet<>();
         SuggestionsBuilder literals = new SuggestionsBuilder(input, start);
         for (CommandNode<S> child : node.getChildren()) {

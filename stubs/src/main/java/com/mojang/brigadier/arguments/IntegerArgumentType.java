@@ -14,10 +14,6 @@ public final class IntegerArgumentType implements ArgumentType<Integer> {
         this.maximum = maximum;
     }
 
-    public static IntegerArgumentType integer() {
-        return integer(Integer.MIN_VALUE);
-    }
-
     public static IntegerArgumentType integer(int min) {
         return new IntegerArgumentType(min, Integer.MAX_VALUE);
     }
@@ -32,7 +28,8 @@ public final class IntegerArgumentType implements ArgumentType<Integer> {
         int value = reader.readInt();
         if (value < minimum || value > maximum) {
             reader.setCursor(start);
-            throw new CommandSyntaxException("Integer must be between " + minimum + " and " + maximum + ", found " + value, reader);
+            throw new CommandSyntaxException("Integer must not be " + (value < minimum ? "less than " + minimum : "more than " + maximum)
+                    + ", found " + value, reader);
         }
         return value;
     }
