@@ -22,6 +22,7 @@ public final class Verbs {
         Console.verb("help", rest -> Console.help());
         PlayerVerbs.register();
         Input.register();
+        ClientVerbs.register();
         Console.verb("tick", rest -> {
             int n = rest.isEmpty() ? 1 : Integer.parseInt(rest);
             Game.tick(n);

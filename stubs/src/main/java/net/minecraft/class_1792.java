@@ -2,6 +2,10 @@
 package net.minecraft;
 
 public class class_1792 {
+    /** appendTooltip(stack, world, tooltip, context): lines under the item's name; most items add none. */
+    public void method_7851(class_1799 stack, class_1937 world, java.util.List<class_2561> tooltip, class_1836 context) {
+    }
+
     /** What using this item on a block does; most items do nothing. */
     public class_1269 useOnBlock(class_1838 context) {
         return class_1269.field_5811;

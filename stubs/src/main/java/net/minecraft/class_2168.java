@@ -59,6 +59,7 @@ public class class_2168 implements class_2172 {
         if (player != null) {
             player.messages.add(message);
             Console.say(name + " <- " + mark + message.getString());
+            player.method_7353(message, false);
         } else {
             Console.say("[" + name + "] " + mark + message.getString());
         }

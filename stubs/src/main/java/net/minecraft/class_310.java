@@ -21,6 +21,7 @@ public class class_310 {
     public final class_327 field_1772 = new class_327();
     /** currentScreen */
     public class_437 field_1755;
+    public final class_329 inGameHud = new class_329(this);
 
     protected class_310() {
     }

@@ -40,5 +40,13 @@ public class class_3222 extends class_1657 {
     public void sendMessage(class_2561 message) {
         messages.add(message);
         Console.say(method_7334().getName() + " <- " + message.getString());
+        method_7353(message, false);
+    }
+
+    /** sendMessage(text, overlay): to the player's client, into the chat or, for overlay, the action bar. */
+    public void method_7353(class_2561 message, boolean overlay) {
+        if (networkHandler != null) {
+            networkHandler.gameMessage(message, overlay);
+        }
     }
 }

@@ -26,6 +26,13 @@ public class class_3244 implements PacketSender {
         return player;
     }
 
+    /** A chat or action bar message: the client shows it. */
+    public void gameMessage(class_2561 message, boolean overlay) {
+        if (client != null) {
+            client.onGameMessage(message, overlay);
+        }
+    }
+
     /** Writes the packet to bytes; the client reads them back from a fresh buffer. */
     @Override
     public void sendPacket(class_2960 channel, class_2540 buf) {

@@ -42,7 +42,15 @@ public final class MixinAgent {
                     }
                 }
                 String name = className.replace('/', '.');
-                byte[] woven = transformer.transformClassBytes(name, name, bytes);
+                byte[] woven;
+                try {
+                    woven = transformer.transformClassBytes(name, name, bytes);
+                } catch (Throwable e) {
+                    // The JVM drops what a transformer throws and loads the class unwoven: stop the game instead.
+                    e.printStackTrace();
+                    Runtime.getRuntime().halt(1);
+                    return null;
+                }
                 return woven == bytes ? null : woven;
             }
         });
