@@ -26,7 +26,7 @@ public class ItemCanvasMixin {
      * Runs after the tooltip lines are added and rewrites the list in place, so the list passed in
      * must be mutable.
      */
-    @Inject(method = "appendHoverText(Lnet/minecraft/world/item/ItemStack;Lnet/minecraft/world/level/Level;Ljava/util/List;Lnet/minecraft/world/item/TooltipFlag;)V",
+    @Inject(method = "method_7851",
             at = @At("RETURN"))
     private void identityalias$replaceTooltip(class_1799 stack, class_1937 level, List<class_2561> tooltip, class_1836 flag, CallbackInfo ci) {
         if (!ClientConfigState.get().isEnableCanvasTooltip()) return;
