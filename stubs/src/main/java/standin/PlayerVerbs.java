@@ -22,13 +22,22 @@ public final class PlayerVerbs {
             class_3222 player = online(parts[0]);
             Game.server.method_3734().method_44252(player.commandSource(), parts[1]);
         });
-        // join NAME / leave NAME: another player with no client of its own.
+        // join NAME / leave NAME: another player with no client of its own; for the local
+        // player's name, the client itself joins or leaves the running server.
         Console.verb("join", rest -> {
-            players().join(new GameProfile(class_3324.offlineUuid(rest), rest), null, 0);
+            if (rest.equals(class_310.PLAYER_NAME)) {
+                class_310.method_1551().joinWorld(Game.server);
+            } else {
+                players().join(new GameProfile(class_3324.offlineUuid(rest), rest), null, 0);
+            }
             Console.say(rest + " joined");
         });
         Console.verb("leave", rest -> {
-            players().leave(online(rest));
+            if (rest.equals(class_310.PLAYER_NAME)) {
+                class_310.method_1551().leaveWorld();
+            } else {
+                players().leave(online(rest));
+            }
             Console.say(rest + " left");
         });
         // Plain text: the local player says it in chat, to every player.

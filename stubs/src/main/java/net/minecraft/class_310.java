@@ -81,6 +81,9 @@ public class class_310 {
         class_634 connection = field_1724.field_3944;
         server.method_3760().leave(connection.server.method_32311());
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(connection, this);
+        if (field_1755 != null) {
+            method_1507(null);
+        }
         field_1724 = null;
         this.server = null;
     }

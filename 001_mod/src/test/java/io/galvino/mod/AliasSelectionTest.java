@@ -82,11 +82,13 @@ class AliasSelectionTest {
 
     @Test
     @Order(4)
-    void disconnectDropsTheOverheadOverride() throws Exception {
+    void disconnectDropsTheOverheadOverrideAndJoiningBringsItBack() {
         run("/id-alias toggleOverheadNames");
         assertFalse(ClientConfigState.get().isOverheadNameTagVisible());
-        Game.restart();
+        run("leave Player");
         assertTrue(ClientConfigState.get().isOverheadNameTagVisible());
+        assertTrue(run("join Player").contains("overhead_visibility -> Player"));
+        assertFalse(ClientConfigState.get().isOverheadNameTagVisible());
     }
 
     @Test
