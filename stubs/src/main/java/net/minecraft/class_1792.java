@@ -1,7 +1,25 @@
 // Stand-in for Minecraft's Item.
 package net.minecraft;
 
-public class class_1792 {
+import net.minecraft.world.item.Item;
+
+public class class_1792 implements Item {
+    private final class_2248 block;
+
+    public class_1792() {
+        this(class_2246.AIR);
+    }
+
+    /** An item that places a block (a BlockItem). */
+    public class_1792(class_2248 block) {
+        this.block = block;
+    }
+
+    /** The block this item places; air for other items. */
+    public class_2248 block() {
+        return block;
+    }
+
     /** appendTooltip(stack, world, tooltip, context): lines under the item's name; most items add none. */
     public void method_7851(class_1799 stack, class_1937 world, java.util.List<class_2561> tooltip, class_1836 context) {
     }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's ChatHud: the chat lines the client has received, drawn by `look`.
+// Stand-in for Minecraft's ChatHud: the chat lines the client has received, drawn by `look` (the server side prints them as sent).
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.Console;
 
 public class class_338 {
     private final List<class_2561> messages = new ArrayList<>();
@@ -12,7 +10,6 @@ public class class_338 {
     /** addMessage(message) */
     public void method_44811(class_2561 message) {
         messages.add(message);
-        Console.say("chat: " + message.getString());
     }
 
     public List<class_2561> messages() {
