@@ -31,11 +31,13 @@ public final class ClientVerbs {
             class_310 client = class_310.method_1551();
             if (args[0].equals("sign")) {
                 client.method_1507(new class_473(client.field_1724, new class_1799(WRITTEN_BOOK)));
-            } else {
+            } else if (args[0].equals("tooltip") && args.length > 1) {
                 class_1799 book = new class_1799(WRITTEN_BOOK);
                 book.method_7948().method_10582("author", args[1]);
                 book.method_7948().method_10582("title", args.length > 2 ? args[2] : "");
                 sayTooltip(book);
+            } else {
+                throw new IllegalArgumentException("book sign | book tooltip AUTHOR TITLE");
             }
         });
         Input.LOOK_SECTIONS.add(ClientVerbs::lookNameTags);

@@ -24,6 +24,9 @@ public class XercaPaintClient implements ClientModInitializer {
                 client.method_1507(new GuiCanvasEdit(client.field_1724));
                 return;
             }
+            if (args.length < 2) {
+                throw new IllegalArgumentException("canvas sign | canvas view|tooltip|label AUTHOR TITLE");
+            }
             class_1799 canvas = new class_1799(CANVAS);
             canvas.method_7948().method_10582("author", args[1]);
             canvas.method_7948().method_10582("title", args.length > 2 ? args[2] : "");
@@ -31,7 +34,7 @@ public class XercaPaintClient implements ClientModInitializer {
                 case "view" -> client.method_1507(new GuiCanvasView(canvas));
                 case "tooltip" -> ClientVerbs.sayTooltip(canvas);
                 case "label" -> Console.say("label: " + ItemCanvas.getFullLabel(canvas).getString());
-                default -> throw new IllegalArgumentException("canvas sign|view|tooltip|label AUTHOR TITLE");
+                default -> throw new IllegalArgumentException("canvas sign | canvas view|tooltip|label AUTHOR TITLE");
             }
         });
     }
