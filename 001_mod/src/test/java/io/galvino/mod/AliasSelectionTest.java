@@ -46,13 +46,13 @@ class AliasSelectionTest {
         String look = run("look");
         assertTrue(look.contains("identity-alias-large.png 146x166") && look.contains("\"Choose an Alias\""), look);
         assertTrue(look.contains("\"Warrior\"") && look.contains("\"Miner\"") && !look.contains("\"None\""), look);
-        assertTrue(run("type ab", "look").contains("Alias must be at least 3 characters"));
+        assertTrue(run("click 300 150", "click 300 168", "click 310 240", "type ab", "look").contains("Alias must be at least 3 characters"));
         assertTrue(run("type 1", "look").contains("Alias can only contain"));
         assertTrue(run("press BACKSPACE", "press BACKSPACE", "press BACKSPACE", "type zED", "look").contains("This alias is already taken"));
         assertTrue(run("press BACKSPACE", "press BACKSPACE", "press BACKSPACE", "type Neo", "look").contains("button \"Confirm\" 80x20 at 280,268\n"));
         assertTrue(run("click 320 278").contains("ConfirmSelectionScreen"));
         String accepted = run("click 275 207");
-        assertTrue(accepted.contains("Set Player's class to Warrior") && accepted.contains("Set Player's job to Miner"), accepted);
+        assertTrue(accepted.contains("Set Player's class to Mage") && accepted.contains("Set Player's job to Miner"), accepted);
         assertTrue(accepted.contains("alias_created -> Bob"), accepted);
         assertEquals("Neo", manager().getAlias(self()));
         assertEquals("Neo", AliasCache.getInstance().get(self()));
