@@ -141,7 +141,7 @@ class LazyRecipesEditorTest {
                 + "\"result\":{\"item\":\"minecraft:diamond\",\"count\":3}}"), json("diamond_lazy1"));
 
         assertFalse(loaded("minecraft:diamond_lazy1"));
-        assertTrue(run(RELOAD).contains("command: /reload"));
+        assertTrue(run(RELOAD).contains("Player <- Reloading!"));
         assertTrue(loaded("minecraft:diamond_lazy1"));
     }
 
