@@ -13,15 +13,11 @@ public class class_304 {
         Input.KEY_LISTENERS.add(class_304::onKeyPressed);
     }
 
-    private final String translationKey;
     private final int code;
-    private final String category;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-        this.translationKey = translationKey;
         this.code = code;
-        this.category = category;
     }
 
     /** Adds a binding to the game's controls, as the game's options do. */
@@ -45,10 +41,5 @@ public class class_304 {
         }
         timesPressed--;
         return true;
-    }
-
-    @Override
-    public String toString() {
-        return class_2561.method_43471(translationKey).getString() + " (" + class_2561.method_43471(category).getString() + ")";
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for the game's render state: nothing is drawn to pixels, so only the blend flag and the shader colour are kept.
+// Stand-in for the game's render state: nothing is drawn to pixels, so texture, blend and colour settings change nothing.
 package com.mojang.blaze3d.systems;
 
 import net.minecraft.class_2960;
 
 public final class RenderSystem {
-    private static boolean blend;
-    private static float[] shaderColor = {1, 1, 1, 1};
-
     private RenderSystem() {
     }
 
@@ -14,22 +11,11 @@ public final class RenderSystem {
     }
 
     public static void enableBlend() {
-        blend = true;
     }
 
     public static void disableBlend() {
-        blend = false;
     }
 
     public static void setShaderColor(float red, float green, float blue, float alpha) {
-        shaderColor = new float[] {red, green, blue, alpha};
-    }
-
-    public static boolean blend() {
-        return blend;
-    }
-
-    public static float[] shaderColor() {
-        return shaderColor.clone();
     }
 }
