@@ -54,6 +54,14 @@ public class class_2248 implements Block {
     public void randomTick(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
 
+    /** The growth step of an aging plant: one stage up to the property's maximum, unless a hook denies it. */
+    protected void ageOneStage(class_2680 state, class_3218 world, class_2338 pos, class_2758 age) {
+        int current = state.method_11654(age);
+        if (current < age.max() && world.growthAllowed(pos, state)) {
+            world.method_8652(pos, state.method_11657(age, current + 1), 2);
+        }
+    }
+
     @Override
     public String toString() {
         return "minecraft:" + id;

@@ -28,10 +28,7 @@ public class class_2302 extends class_2248 implements class_2256, CropBlock {
 
     @Override
     public void randomTick(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-        int current = state.method_11654(age);
-        if (current < age.max() && world.growthAllowed(pos, state)) {
-            world.method_8652(pos, state.method_11657(age, current + 1), 2);
-        }
+        ageOneStage(state, world, pos, age);
     }
 
     @Override

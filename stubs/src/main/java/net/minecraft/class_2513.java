@@ -18,10 +18,7 @@ public class class_2513 extends class_2248 implements class_2256, StemBlock {
 
     @Override
     public void randomTick(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-        int current = state.method_11654(field_11584);
-        if (current < 7 && world.growthAllowed(pos, state)) {
-            world.method_8652(pos, state.method_11657(field_11584, current + 1), 2);
-        }
+        ageOneStage(state, world, pos, field_11584);
     }
 
     @Override

@@ -17,10 +17,7 @@ public class class_3830 extends class_2248 implements class_2256, SweetBerryBush
 
     @Override
     public void randomTick(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-        int current = state.method_11654(AGE);
-        if (current < 3 && world.growthAllowed(pos, state)) {
-            world.method_8652(pos, state.method_11657(AGE, current + 1), 2);
-        }
+        ageOneStage(state, world, pos, AGE);
     }
 
     @Override
