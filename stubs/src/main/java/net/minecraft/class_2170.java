@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's CommandManager: the server's command dispatcher, built anew on each server start.
+// Stand-in for Minecraft's CommandManager: the server's command dispatcher, built anew on each server start, with the game's reload, op and deop.
 package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -23,7 +24,20 @@ public class class_2170 {
             context.getSource().method_9211().reloadResources();
             return 0;
         }));
+        // op NAME / deop NAME: makes a player an operator, or no longer one (an operator's command)
+        operatorCommand("op", 4, "Made %s a server operator");
+        operatorCommand("deop", 0, "Made %s no longer a server operator");
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_5364.INTEGRATED);
+    }
+
+    private void operatorCommand(String word, int level, String feedback) {
+        dispatcher.register(method_9247(word).requires(source -> source.method_9259(3))
+                .then(method_9244("target", StringArgumentType.word()).executes(context -> {
+                    String name = StringArgumentType.getString(context, "target");
+                    context.getSource().method_9211().method_3760().setPermissionLevel(name, level);
+                    context.getSource().method_9226(() -> class_2561.method_43470(String.format(feedback, name)), true);
+                    return 1;
+                })));
     }
 
     /** literal(String) */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerEntity: a player on the server, with its connection and permission level.
+// Stand-in for Minecraft's ServerPlayerEntity: a player on the server, with its connection; its permission level is the player list's.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -11,15 +11,13 @@ import standin.Console;
 
 public class class_3222 extends class_1657 {
     private final MinecraftServer server;
-    private final int permissionLevel;
     /** The messages this player was sent, in order. */
     public final List<class_2561> messages = new ArrayList<>();
     public class_3244 networkHandler;
 
-    public class_3222(MinecraftServer server, GameProfile profile, int permissionLevel) {
+    public class_3222(MinecraftServer server, GameProfile profile) {
         super(profile);
         this.server = server;
-        this.permissionLevel = permissionLevel;
     }
 
     public MinecraftServer server() {
@@ -28,12 +26,16 @@ public class class_3222 extends class_1657 {
 
     /** hasPermissionLevel(int) */
     public boolean method_5687(int level) {
-        return permissionLevel >= level;
+        return permissionLevel() >= level;
+    }
+
+    private int permissionLevel() {
+        return server.method_3760().permissionLevel(method_7334());
     }
 
     /** A command source that speaks for this player. */
     public class_2168 commandSource() {
-        return new class_2168(server, this, method_7334().getName(), permissionLevel);
+        return new class_2168(server, this, method_7334().getName(), permissionLevel());
     }
 
     /** A chat or system message to this player. */

@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's PlayerManager: the players online on the server.
+// Stand-in for Minecraft's PlayerManager: the players online on the server, and each player's permission level while it runs.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -14,6 +16,8 @@ import net.minecraft.server.MinecraftServer;
 public class class_3324 {
     private final MinecraftServer server;
     private final List<class_3222> players = new ArrayList<>();
+    /** Each player's permission level by id, kept while the server runs, so it holds when a player leaves and joins again. */
+    private final Map<UUID, Integer> levels = new HashMap<>();
 
     public class_3324(MinecraftServer server) {
         this.server = server;
@@ -39,9 +43,10 @@ public class class_3324 {
         return null;
     }
 
-    /** A player joins: connected to client (null for none), then the join event fires. */
+    /** A player joins: connected to client (null for none), then the join event fires; permissionLevel is the level of a first join. */
     public class_3222 join(GameProfile profile, class_634 client, int permissionLevel) {
-        class_3222 player = new class_3222(server, profile, permissionLevel);
+        levels.putIfAbsent(profile.getId(), permissionLevel);
+        class_3222 player = new class_3222(server, profile);
         class_3244 handler = new class_3244(player, client);
         if (client != null) {
             client.server = handler;
@@ -49,6 +54,16 @@ public class class_3324 {
         players.add(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, handler, server);
         return player;
+    }
+
+    public int permissionLevel(GameProfile profile) {
+        return levels.getOrDefault(profile.getId(), 0);
+    }
+
+    /** What op and deop do: sets the level of the player by that name, online or not. */
+    public void setPermissionLevel(String name, int level) {
+        class_3222 online = method_14566(name);
+        levels.put(online != null ? online.method_5667() : offlineUuid(name), level);
     }
 
     public void leave(class_3222 player) {
