@@ -72,6 +72,16 @@ class AliasViewTest {
     }
 
     @Test
+    void tabListShowsTheAliasAloneToAPlayerWhoIsNotAnOperator() {
+        try {
+            assertShows("text \"Robert\" at 100,", "/deop Player", "leave Player", "join Player", "look");
+        } finally {
+            Game.server.method_3734().method_44252(Game.server.method_3739(), "op Player");
+            run("leave Player", "join Player");
+        }
+    }
+
+    @Test
     void nameTagsShowAliasesAndAreHiddenWhenOverheadNamesAreOff() {
         assertShows("name tag \"Robert\" above Bob", "look");
         whenOff("enable_overhead_names", () -> assertShows("name tag \"Bob\" above Bob", "look"));
