@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.UUID;
 
 import io.galvino.mod.config.ClientConfigState;
 import net.minecraft.class_2561;
@@ -99,6 +100,10 @@ class AliasCommandTest {
         assertTrue(past.contains("(page 2/2, 10 total)") && !past.contains("next page"), past);
         assertEquals(2, past.lines().filter(l -> l.contains(" --> ")).count());
         assertTrue(run("/id-alias show_all 0").contains("Integer must not be less than 1"));
+        manager().create(UUID.randomUUID(), "Nameless", null);
+        String nameless = run("/id-alias show_all 2");
+        assertTrue(nameless.contains("(page 2/2, 11 total)") && nameless.strip().endsWith("null --> Nameless"), nameless);
+        manager().removeByAlias("Nameless");
         for (int i = 0; i < 9; i++) {
             run("/id-alias remove Alias_" + (char) ('a' + i), "leave Q" + i);
         }

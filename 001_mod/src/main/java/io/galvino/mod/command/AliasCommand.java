@@ -14,6 +14,7 @@ import io.galvino.mod.network.ConfigBroadcastTask;
 import io.galvino.mod.network.packet.OverheadVisibilityPacket;
 import io.galvino.mod.validation.AliasValidator;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
@@ -283,9 +284,9 @@ public class AliasCommand {
         }
 
         // Sorted case-insensitively by username so page boundaries stay stable between calls while
-        // the set of profiles is unchanged.
+        // the set of profiles is unchanged. Profiles with no username come last.
         List<AliasProfile> all = mgr.getAllProfiles().values().stream()
-            .sorted((a, b) -> a.getUsername().compareToIgnoreCase(b.getUsername()))
+            .sorted(Comparator.comparing(AliasProfile::getUsername, Comparator.nullsLast(String.CASE_INSENSITIVE_ORDER)))
             .toList();
 
         int total = all.size();
