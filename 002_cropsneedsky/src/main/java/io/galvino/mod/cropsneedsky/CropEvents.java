@@ -86,11 +86,13 @@ public class CropEvents {
                 // Check two blocks down for more bamboo
                 if (serverLevel.m_8055_(pos.m_7495_().m_7495_()).m_60734_() instanceof BambooStalkBlock) {
                     // When the block two positions down is also bamboo, only the block directly
-                    // below is broken. Otherwise the block below becomes the Items.f_41866_ block.
+                    // below is broken. Otherwise the lowest bamboo block becomes the
+                    // Items.f_41866_ block: the one below, or pos itself when no bamboo is below.
                     serverLevel.m_46961_(pos.m_7495_(), false);
                 } else {
-                    // Replace the block below with a dead bush
-                    serverLevel.m_46597_(pos.m_7495_(), Block.m_49814_(Items.f_41866_).m_49966_());
+                    // Replace the lowest bamboo block with a dead bush
+                    BlockPos basePos = serverLevel.m_8055_(pos.m_7495_()).m_60734_() instanceof BambooStalkBlock ? pos.m_7495_() : pos;
+                    serverLevel.m_46597_(basePos, Block.m_49814_(Items.f_41866_).m_49966_());
                     CropsNeedSky.logDebug("Bamboo at {} died and turned into a dead bush due to lack of sky access", pos);
                 }
             }
