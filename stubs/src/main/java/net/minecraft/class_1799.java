@@ -67,6 +67,12 @@ public final class class_1799 {
         return class_2561.method_43470(name.toString());
     }
 
+    /** areEqual(left, right): the same item, count and NBT (compared as text). */
+    public static boolean method_7973(class_1799 left, class_1799 right) {
+        return left.method_7909() == right.method_7909() && left.method_7947() == right.method_7947()
+                && String.valueOf(left.nbt).equals(String.valueOf(right.nbt));
+    }
+
     /** hasNbt() */
     public boolean method_7985() {
         return nbt != null;

@@ -1,8 +1,9 @@
-// Stand-in for the Fabric loader: the loaded mods are those whose fabric.mod.json is on the class path.
+// Stand-in for the Fabric loader: the loaded mods are those whose fabric.mod.json is on the class path; the game is a client.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
 
+import net.fabricmc.api.EnvType;
 import standin.Game;
 import standin.agent.ModJsons;
 
@@ -18,6 +19,11 @@ public final class FabricLoader {
 
     public Path getConfigDir() {
         return Game.configDir();
+    }
+
+    /** The game runs the client, with its integrated server. */
+    public EnvType getEnvironmentType() {
+        return EnvType.CLIENT;
     }
 
     public boolean isModLoaded(String id) {
