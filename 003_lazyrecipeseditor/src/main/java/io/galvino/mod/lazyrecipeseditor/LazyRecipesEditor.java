@@ -3,9 +3,11 @@ package io.galvino.mod.lazyrecipeseditor;
 import io.galvino.mod.lazyrecipeseditor.datapack.DatapackManager;
 import io.galvino.mod.lazyrecipeseditor.recipe.DeletedRecipeTracker;
 
+import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3264;
@@ -35,7 +37,10 @@ public class LazyRecipesEditor implements ModInitializer {
     @Override
     public void onInitialize() {
         LOGGER.info("Initializing Lazy Recipes Editor");
-        datapackManager = new DatapackManager(class_310.method_1551());
+        // The datapack manager serves the client's screens; a dedicated server has no client.
+        if (FabricLoader.getInstance().getEnvironmentType() == EnvType.CLIENT) {
+            datapackManager = new DatapackManager(class_310.method_1551());
+        }
 
         // Clear the deleted-recipe list whenever server data is reloaded
         ResourceManagerHelper.get(class_3264.field_14190).registerReloadListener(
@@ -62,7 +67,7 @@ public class LazyRecipesEditor implements ModInitializer {
      * @return The DatapackManager instance for handling recipe management
      */
     public static DatapackManager getDatapackManager() {
-        // Returns null until onInitialize has run.
+        // Returns null until onInitialize has run, and on a dedicated server.
         return datapackManager;
     }
 }

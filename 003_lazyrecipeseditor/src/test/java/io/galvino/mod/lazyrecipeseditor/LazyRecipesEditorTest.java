@@ -80,9 +80,13 @@ class LazyRecipesEditorTest {
         return said.substring(said.lastIndexOf("toast RecipeToast:"));
     }
 
+    static class_1799 stack(String item) {
+        return new class_1799(class_7923.field_41178.method_10223(new class_2960(item)));
+    }
+
     /** Saves through the mod's datapack manager, as the creator's confirm does. */
     static void save(String json, String item) {
-        assertTrue(LazyRecipesEditor.getDatapackManager().saveRecipe(json, new class_1799(class_7923.field_41178.method_10223(new class_2960(item)))));
+        assertTrue(LazyRecipesEditor.getDatapackManager().saveRecipe(json, stack(item)));
     }
 
     @BeforeEach
@@ -90,8 +94,8 @@ class LazyRecipesEditorTest {
         Game.boot();
         class_310.method_1551().method_1507(null);
         RecipeEditState.getInstance().clearEditMode();
-        if (Files.exists(pack())) {
-            try (Stream<Path> files = Files.walk(pack())) {
+        if (Files.exists(pack().getParent())) {
+            try (Stream<Path> files = Files.walk(pack().getParent())) {
                 files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
             }
         }
@@ -110,6 +114,8 @@ class LazyRecipesEditorTest {
 
     @Test
     void paletteListsTheRegistryFiltersAndScrolls() {
+        // A resize lays the screen out again.
+        screen().method_25423(class_310.method_1551(), 640, 360);
         String all = run("look");
         assertTrue(all.contains("item 1 minecraft:acacia_log at 198,86"), all);
         assertFalse(all.contains("minecraft:yellow_wool"), all);
@@ -143,14 +149,28 @@ class LazyRecipesEditorTest {
         assertFalse(loaded("minecraft:diamond_lazy1"));
         assertTrue(run(RELOAD).contains("Player <- Reloading!"));
         assertTrue(loaded("minecraft:diamond_lazy1"));
+
+        run(pick("stick"));
+        run("click 227 230", "click 227 266", OUTPUT, CONFIRM);
+        assertEquals("[\"A  \",\"   \",\"A  \"]", json("stick_lazy1").get("pattern").toString());
     }
 
     @Test
-    void confirmRefusesNoResultAndAnEmptyGrid() {
+    void confirmRefusesNoResultAndAnEmptyGridAndKeepsWhatWasSet() {
         assertTrue(run(CONFIRM).contains("action bar: Please set an output item!"));
         run(pick("diamond"));
-        assertTrue(run(OUTPUT, CONFIRM).contains("action bar: Please add at least one ingredient!"));
+        String refused = run(OUTPUT, CONFIRM, "look");
+        assertTrue(refused.contains("action bar: Please add at least one ingredient!"));
+        assertTrue(refused.contains("item 1 minecraft:diamond at 326,239"), refused);
         assertFalse(Files.exists(pack()));
+    }
+
+    @Test
+    void creatorOpenedWithARecipeShowsItsGridAndOutput() {
+        class_310.method_1551().method_1507(new RecipeCreatorScreen("emerald_lazy1",
+                new class_1799[] {stack("flint"), stack("flint")}, stack("emerald"), false));
+        String shown = run("look");
+        assertTrue(shown.contains("item 1 minecraft:flint at 236,221") && shown.contains("item 1 minecraft:emerald at 326,239"), shown);
     }
 
     @Test
@@ -160,7 +180,7 @@ class LazyRecipesEditorTest {
         assertTrue(open.contains("text \"minecraft:coals\""), open);
         run("press ESCAPE");
         assertTrue(screen() instanceof RecipeCreatorScreen, "escape closes the tag box, not the screen");
-        // A tag alone does not make the grid count as filled: an item goes beside it.
+        // An item beside the tag is written after it.
         run(pick("bread"));
         run("click 263 230", OUTPUT, CONFIRM);
         assertEquals(JsonParser.parseString("[{\"tag\":\"minecraft:planks\"},{\"item\":\"minecraft:bread\"}]"),
@@ -196,6 +216,8 @@ class LazyRecipesEditorTest {
     void editorListsCustomThenAllRecipesAndEditsACustomOne() throws Exception {
         save("{\"type\":\"minecraft:crafting_shaped\",\"pattern\":[\"AA\"],"
                 + "\"key\":{\"A\":{\"item\":\"minecraft:flint\"}},\"result\":{\"item\":\"minecraft:emerald\"}}", "emerald");
+        // A file that is not a recipe with a result item is passed over.
+        Files.writeString(recipe("broken"), "{\"type\": broken");
         run(RELOAD);
         String custom = run(TO_EDITOR, "look");
         assertTrue(screen() instanceof RecipeEditorScreen);
@@ -243,5 +265,15 @@ class LazyRecipesEditorTest {
         assertFalse(Files.exists(recipe("emerald_lazy1")));
         run(RELOAD);
         assertFalse(loaded("minecraft:emerald_lazy1"));
+    }
+
+    @Test
+    void deletingARecipeOfAnotherNamespaceOverridesItUnderThatNamespace() throws Exception {
+        Path gem = pack().resolveSibling("extra/data/extra/recipes/gem.json");
+        Files.createDirectories(gem.getParent());
+        Files.writeString(gem, "{\"type\":\"minecraft:crafting_shapeless\",\"ingredients\":[{\"item\":\"minecraft:flint\"}],"
+                + "\"result\":{\"item\":\"minecraft:emerald\"}}");
+        run(RELOAD, TO_EDITOR, MODE, SEARCH, "type emerald", FIRST_RECIPE, DELETE, RELOAD);
+        assertFalse(loaded("extra:gem"));
     }
 }

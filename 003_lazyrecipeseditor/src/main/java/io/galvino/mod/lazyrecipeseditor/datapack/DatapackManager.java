@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraft.class_1132;
 import net.minecraft.class_1799;
@@ -176,10 +177,10 @@ public class DatapackManager {
             } else {
                 // Find next available number for non-unique recipes
                 int nextNumber = 1;
-                try {
-                    // Matches on the prefix only. Names like stick_lazy.json or stick_lazyx.json
-                    // pass this filter and are dropped by the parse below.
-                    List<String> existingFiles = Files.list(recipesDir)
+                // Matches on the prefix only. Names like stick_lazy.json or stick_lazyx.json
+                // pass this filter and are dropped by the parse below.
+                try (Stream<Path> files = Files.list(recipesDir)) {
+                    List<String> existingFiles = files
                         .map(path -> path.getFileName().toString())
                         .filter(name -> name.startsWith(baseName + "_lazy"))
                         .toList();

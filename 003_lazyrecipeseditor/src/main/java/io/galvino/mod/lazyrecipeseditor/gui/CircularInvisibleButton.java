@@ -118,8 +118,8 @@ public class CircularInvisibleButton extends InvisibleButton {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
         
-        // Draw tooltip if hovered and has tooltip text
-        if (method_49606() && tooltipTitle != null) {
+        // Draw tooltip if the pointer is inside the circle of an active button and has tooltip text
+        if (method_25405(mouseX, mouseY) && tooltipTitle != null) {
             List<class_2561> tooltip = new ArrayList<>();
             appendTooltip(tooltip);
             context.method_51434(class_310.method_1551().field_1772, 

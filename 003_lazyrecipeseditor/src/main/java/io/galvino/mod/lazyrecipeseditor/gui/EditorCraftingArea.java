@@ -259,7 +259,7 @@ public class EditorCraftingArea {
     public void setOutputStack(class_1799 stack) {
         // A changed output drops all carousel state. The grid contents are rebuilt by
         // setRecipeIndex or setRecipe.
-        if (!stack.equals(outputSlotStack)) {
+        if (!class_1799.method_7973(stack, outputSlotStack)) {
             this.outputSlotStack = stack.method_7972();
             taggedItemsMap.clear();
             carouselIndices.clear();

@@ -47,6 +47,8 @@ public class RecipeCreatorScreen extends class_437 {
     private class_1799 draggedStack = class_1799.field_8037;
     private final Set<CraftingGridSlot> filledSlots = new HashSet<>();
     private String editingRecipeId = null;
+    /** The editing constructor's ingredients and output, put in the slots by the first init. */
+    private Runnable editingSlotsFill = null;
 
     private InvisibleButton AlternativeRecipeButton, clearButton, shapelessButton, reloadButton;
     private CircularInvisibleButton quitEditModeButton;
@@ -83,9 +85,9 @@ public class RecipeCreatorScreen extends class_437 {
         this.isEditMode = true;
         this.editingRecipeId = recipeId;
         this.isShapeless = shapeless;
-        // This runs later on the client's task queue. The loop is bounded by craftingSlots.size(),
-        // so nothing is filled if the slots do not exist yet.
-        class_310.method_1551().execute(() -> {
+        // This runs in the first init, once the slots exist. The loop is bounded by
+        // craftingSlots.size().
+        editingSlotsFill = () -> {
             for (int i = 0; i < ingredients.length && i < craftingSlots.size(); i++) {
                 if (ingredients[i] != null && !ingredients[i].method_7960()) {
                     craftingSlots.get(i).setStack(ingredients[i].method_7972());
@@ -94,7 +96,7 @@ public class RecipeCreatorScreen extends class_437 {
             if (output != null && !output.method_7960()) {
                 outputSlot.setStack(output.method_7972());
             }
-        });
+        };
     }
 
     @Override
@@ -109,6 +111,7 @@ public class RecipeCreatorScreen extends class_437 {
         searchField.method_47404(class_2561.method_43470("Search..."));
         searchField.method_1863(this::updateSearch);
         method_37063(searchField);
+        filteredItems.clear();
         filteredItems.addAll(allItems);
         // The slots are rebuilt on every init, in row-major order, so list index equals grid
         // position.
@@ -151,6 +154,10 @@ public class RecipeCreatorScreen extends class_437 {
             );
             quitEditModeButton.setActive(isEditMode);
         }
+        if (editingSlotsFill != null) {
+            editingSlotsFill.run();
+            editingSlotsFill = null;
+        }
 
         itemSlots.clear();
         for (int row = 0; row < 7; row++) {
@@ -162,7 +169,10 @@ public class RecipeCreatorScreen extends class_437 {
         AlternativeRecipeButton = method_37063(new InvisibleButton(
                 x + 9, y + 233, 31, 14,
                 button -> {
-                    confirmRecipe();
+                    // A refused or failed confirm keeps the grid, the output and the edit state.
+                    if (!confirmRecipe()) {
+                        return;
+                    }
                     clearRecipe();
                     if (isEditMode) {
                         RecipeEditState.getInstance().clearEditMode();
@@ -503,26 +513,26 @@ public class RecipeCreatorScreen extends class_437 {
         scrollOffset = Math.round(percentage * getMaxScroll());
     }
 
-    private void confirmRecipe() {
+    private boolean confirmRecipe() {
         class_1799 result = outputSlot.getStack();
         if (result.method_7960()) {
             showMessage("Please set an output item!");
-            return;
+            return false;
         }
         class_1799[] ingredients = new class_1799[9];
         boolean hasIngredients = false;
-        // Nothing is built or saved unless there is an output and at least one non-empty grid
-        // slot.
+        // Nothing is built or saved unless there is an output and at least one grid slot with an
+        // item or a tag.
         for (int i = 0; i < craftingSlots.size(); i++) {
             class_1799 stack = craftingSlots.get(i).getStack();
             ingredients[i] = stack;
-            if (!stack.method_7960()) {
+            if (!stack.method_7960() || craftingSlots.get(i).getSelectedTag() != null) {
                 hasIngredients = true;
             }
         }
         if (!hasIngredients) {
             showMessage("Please add at least one ingredient!");
-            return;
+            return false;
         }
         JsonObject recipeJson = createRecipeJson();
         boolean success;
@@ -553,6 +563,7 @@ public class RecipeCreatorScreen extends class_437 {
         } else {
             showMessage(isEditMode ? "Failed to update recipe!" : "Failed to save recipe!");
         }
+        return success;
     }
 
     private JsonObject createRecipeJson() {
@@ -614,15 +625,19 @@ public class RecipeCreatorScreen extends class_437 {
                     currentRow.append(key_char);
                 }
 
-                // Every three slots close one pattern row, and a row that is all spaces is left
-                // out. Columns are never trimmed: with only the middle row holding "A" in its
-                // centre, the pattern is [" A "].
+                // Every three slots close one pattern row. Rows of all spaces above the first
+                // filled row and below the last are left out; one between them stays. Columns are
+                // never trimmed: with only the middle row holding "A" in its centre, the pattern is
+                // [" A "].
                 if (currentRow.length() == 3) {
-                    if (!currentRow.toString().trim().isEmpty()) {
+                    if (!currentRow.toString().trim().isEmpty() || !pattern.isEmpty()) {
                         pattern.add(currentRow.toString());
                     }
                     currentRow = new StringBuilder();
                 }
+            }
+            while (!pattern.isEmpty() && pattern.get(pattern.size() - 1).trim().isEmpty()) {
+                pattern.remove(pattern.size() - 1);
             }
             JsonArray patternArray = new JsonArray();
             pattern.forEach(patternArray::add);

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
@@ -221,10 +221,7 @@ public class RecipeEditorScreen extends class_437 {
                 currentRecipeIndex = 0;
                 loadRecipes();
                 if (searchField != null && !searchField.method_1882().isEmpty()) {
-                    String searchText = searchField.method_1882().toLowerCase();
-                    filteredRecipes = recipeOutputs.stream()
-                            .filter(stack -> stack.method_7964().getString().toLowerCase().contains(searchText))
-                            .collect(Collectors.toList());
+                    updateSearch(searchField.method_1882());
                 } else {
                     filteredRecipes = new ArrayList<>(recipeOutputs);
                 }
@@ -291,10 +288,10 @@ public class RecipeEditorScreen extends class_437 {
         switch (displayMode) {
             case 0:
                 List<Path> namespaces = new ArrayList<>();
-                try {
-                    // A missing data folder throws an IOException, which is swallowed and leaves
-                    // an empty list.
-                    Files.list(recipesDir).forEach(modFolder -> {
+                // A missing data folder throws an IOException, which is swallowed and leaves
+                // an empty list.
+                try (Stream<Path> folders = Files.list(recipesDir)) {
+                    folders.forEach(modFolder -> {
                         if (Files.isDirectory(modFolder)) {
                             namespaces.add(modFolder);
                         }
@@ -304,9 +301,9 @@ public class RecipeEditorScreen extends class_437 {
                 for (Path namespace : namespaces) {
                     Path recipesPath = namespace.resolve("recipes");
 
-                    try {
-                        // A namespace without a recipes folder is skipped the same way.
-                        Files.list(recipesPath).forEach(recipePath -> {
+                    // A namespace without a recipes folder is skipped the same way.
+                    try (Stream<Path> recipePaths = Files.list(recipesPath)) {
+                        recipePaths.forEach(recipePath -> {
                             try {
                                 String content = Files.readString(recipePath);
                                 JsonObject recipe = JsonParser.parseString(content).getAsJsonObject();
@@ -333,7 +330,7 @@ public class RecipeEditorScreen extends class_437 {
                                     );
                                     recipeMap.put(itemId, newStack);
                                 }
-                            } catch (IOException ignored) {}
+                            } catch (IOException | RuntimeException ignored) {}
                         });
                     } catch (IOException ignored) {}
                 }
@@ -365,8 +362,8 @@ public class RecipeEditorScreen extends class_437 {
 
             case 2:
                 List<Path> modFolders = new ArrayList<>();
-                try {
-                    Files.list(recipesDir).forEach(modFolder -> {
+                try (Stream<Path> folders = Files.list(recipesDir)) {
+                    folders.forEach(modFolder -> {
                         if (Files.isDirectory(modFolder)) {
                             modFolders.add(modFolder);
                         }
@@ -376,8 +373,8 @@ public class RecipeEditorScreen extends class_437 {
                 for (Path modFolder : modFolders) {
                     Path emptyRecipesDir = modFolder.resolve("recipes");
 
-                    try {
-                        Files.list(emptyRecipesDir).forEach(path -> {
+                    try (Stream<Path> paths = Files.list(emptyRecipesDir)) {
+                        paths.forEach(path -> {
                             // The namespace comes from the folder name; a file at
                             // data/foo/recipes/bar.json gets the id "foo:bar".
                             String modid = emptyRecipesDir.getParent().getFileName().toString();
@@ -416,7 +413,7 @@ public class RecipeEditorScreen extends class_437 {
                                             }
                                         }
                                     }
-                                } catch (IOException ignored) {}
+                                } catch (IOException | RuntimeException ignored) {}
                             }
                         });
                     } catch (IOException ignored) {}

@@ -152,14 +152,15 @@ public class RecipeEditor {
         DeletedRecipeTracker.addDeletedRecipe(recipeId);
 
         Path datapackDir = LazyRecipesEditor.getDatapackManager().getDatapackDir();
-        // The namespace comes from the item, but the file name comes from the recipe ID path. Item
-        // a:stick with recipe b:stick_alt maps to data/a/recipes/stick_alt.json.
+        // The file is the recipe's own ID, so the placeholder overrides it; the placeholder's
+        // ingredient is the item. Item a:stick with recipe b:stick_alt maps to
+        // data/b/recipes/stick_alt.json.
         String namespace = class_7923.field_41178.method_10221(item.method_7909()).method_12836();
         String id = class_7923.field_41178.method_10221(item.method_7909()).method_12832();
         String stringIngredients = namespace + ":" + id;
 
-        // File named after the recipe's own ID path
-        Path recipesDir = datapackDir.resolve("data").resolve(namespace).resolve("recipes").resolve(recipeToDelete.method_8114().method_12832() + ".json");
+        // File named after the recipe's own ID
+        Path recipesDir = datapackDir.resolve("data").resolve(recipeToDelete.method_8114().method_12836()).resolve("recipes").resolve(recipeToDelete.method_8114().method_12832() + ".json");
 
         try {
             // A file already at that path is removed outright. Otherwise a placeholder is written
