@@ -41,14 +41,14 @@ public class BoneMealMixin {
         if (state.method_26204() instanceof class_2256 && context.method_8045() instanceof class_3218 serverWorld) {
             // Sky is tested at pos.method_10084(), not at the plant's own position as the tick
             // mixins do.
-            if (!hasDirectsky(serverWorld, pos.method_10084())) {
+            if (!hasDirectSky(serverWorld, pos.method_10084())) {
                 cir.setReturnValue(class_1269.field_5814);
             }
         }
     }
 
     @Unique
-    private boolean hasDirectsky(class_3218 world, class_2338 pos) {
+    private boolean hasDirectSky(class_3218 world, class_2338 pos) {
         return world.method_8311(pos);
     }
 }

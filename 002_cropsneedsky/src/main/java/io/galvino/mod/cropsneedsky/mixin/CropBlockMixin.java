@@ -41,7 +41,7 @@ public abstract class CropBlockMixin {
                 return;
             }
 
-            if (!hasDirectsky(world, pos)) {
+            if (!hasDirectSky(world, pos)) {
                 class_2302 crop = (class_2302)(Object)state.method_26204();
                 int currentAge = state.method_11654(this.method_9824());
                 boolean decreased = false;
@@ -74,7 +74,7 @@ public abstract class CropBlockMixin {
     }
 
     @Unique
-    private boolean hasDirectsky(class_1937 world, class_2338 pos) {
+    private boolean hasDirectSky(class_1937 world, class_2338 pos) {
         return world.method_8311(pos);
     }
 }

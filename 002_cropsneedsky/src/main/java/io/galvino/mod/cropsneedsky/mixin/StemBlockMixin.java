@@ -33,7 +33,7 @@ public class StemBlockMixin {
                 return;
             }
 
-            if (!hasDirectsky(world, pos)) {
+            if (!hasDirectSky(world, pos)) {
                 int currentAge = state.method_11654(class_2513.field_11584);
                 boolean decreased = false;
                 
@@ -62,7 +62,7 @@ public class StemBlockMixin {
     }
 
     @Unique
-    private boolean hasDirectsky(class_1937 world, class_2338 pos) {
+    private boolean hasDirectSky(class_1937 world, class_2338 pos) {
         return world.method_8311(pos);
     }
 }

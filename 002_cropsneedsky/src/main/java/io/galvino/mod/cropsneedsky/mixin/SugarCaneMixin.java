@@ -28,7 +28,7 @@ public class SugarCaneMixin {
             return;
         }
 
-        if (!hasDirectsky(world, pos)) {
+        if (!hasDirectSky(world, pos)) {
             world.method_8652(pos, class_2246.field_10428.method_9564(), 2);
             CropsNeedSky.LOGGER.debug("Sugar cane at {} died and turned into a dead bush due to lack of sky access", pos);
             ci.cancel();
@@ -36,7 +36,7 @@ public class SugarCaneMixin {
     }
 
     @Unique
-    private boolean hasDirectsky(class_3218 world, class_2338 pos) {
+    private boolean hasDirectSky(class_3218 world, class_2338 pos) {
         return world.method_8311(pos);
     }
 }

@@ -30,7 +30,7 @@ public class SweetBerryBushMixin {
 
         // Unlike bamboo, cactus and sugar cane, the block below is also set to
         // class_2246.field_10566, whatever it was.
-        if (!hasDirectsky(world, pos)) {
+        if (!hasDirectSky(world, pos)) {
             // Get the block below
             class_2338 blockBelowPos = pos.method_10074();
             // Turn the block below into dirt
@@ -44,7 +44,7 @@ public class SweetBerryBushMixin {
     }
 
     @Unique
-    private boolean hasDirectsky(class_3218 world, class_2338 pos) {
+    private boolean hasDirectSky(class_3218 world, class_2338 pos) {
         return world.method_8311(pos);
     }
 }
