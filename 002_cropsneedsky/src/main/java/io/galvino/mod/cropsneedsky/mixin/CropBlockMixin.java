@@ -42,7 +42,6 @@ public abstract class CropBlockMixin {
             }
 
             if (!hasDirectSky(world, pos)) {
-                class_2302 crop = (class_2302)(Object)state.method_26204();
                 int currentAge = state.method_11654(this.method_9824());
                 boolean decreased = false;
                 
