@@ -87,7 +87,7 @@ public class CropEvents {
                 if (serverLevel.m_8055_(pos.m_7495_().m_7495_()).m_60734_() instanceof BambooStalkBlock) {
                     // When the block two positions down is also bamboo, only the block directly
                     // below is broken. Otherwise the lowest bamboo block becomes the
-                    // Items.f_41866_ block: the one below, or pos itself when no bamboo is below.
+                    // dead bush: the one below, or pos itself when no bamboo is below.
                     serverLevel.m_46961_(pos.m_7495_(), false);
                 } else {
                     // Replace the lowest bamboo block with a dead bush
@@ -108,7 +108,7 @@ public class CropEvents {
     }
 
     /**
-     * Sugar cane or cactus placed where m_45527_ is false is removed right away, not on its next
+     * Sugar cane or cactus placed without sky access is removed right away, not on its next
      * growth.
      */
     @SubscribeEvent
@@ -130,7 +130,7 @@ public class CropEvents {
     }
 
     /**
-     * Cancelling the event stops the bonemeal use. The m_45527_ test is made at pos.m_7494_(), not
+     * Cancelling the event stops the bonemeal use. The sky test is made at the block above, not
      * at pos itself.
      */
     @SubscribeEvent
@@ -146,7 +146,7 @@ public class CropEvents {
     /**
      * Works on the whole column, whichever segment raised the event. Example: cane at y=64, 65 and
      * 66 with the event at y=65 gives basePos y=64 and topPos y=66. The loop clears 66 and then
-     * 65. Only y=64 becomes the Items.f_41866_ block.
+     * 65. Only y=64 becomes a dead bush.
      */
     private void handleSugarCaneDestruction(ServerLevel world, BlockPos pos) {
         // Get the base block position (where sugar cane starts)
@@ -176,7 +176,7 @@ public class CropEvents {
 
         // Turn the lowest sugar cane block into a dead bush
         world.m_7731_(basePos, Blocks.f_50016_.m_49966_(), 3);
-        // basePos is set twice, first to Blocks.f_50016_ and then to the replacement, both with
+        // basePos is set twice, first to air and then to the replacement, both with
         // flag 3.
         world.m_7731_(basePos, Block.m_49814_(Items.f_41866_).m_49966_(), 3);
 

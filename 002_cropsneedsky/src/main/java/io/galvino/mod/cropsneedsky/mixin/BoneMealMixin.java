@@ -39,7 +39,7 @@ public class BoneMealMixin {
         
         // Only prevent bonemeal if it's a fertilizable plant and the block above has no direct sky
         if (state.method_26204() instanceof class_2256 && context.method_8045() instanceof class_3218 serverWorld) {
-            // Sky is tested at pos.method_10084(), not at the plant's own position as the tick
+            // Sky is tested at the block above, not at the plant's own position as the tick
             // mixins do.
             if (!hasDirectSky(serverWorld, pos.method_10084())) {
                 cir.setReturnValue(class_1269.field_5814);

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class CactusMixin {
     /**
      * Runs before the target's random tick. A cactus without sky access at pos is replaced with
-     * class_2246.field_10428 regardless of height, and normal growth is skipped.
+     * a dead bush regardless of height, and normal growth is skipped.
      */
     @Inject(method = "randomTick", at = @At("HEAD"), cancellable = true)
     private void onRandomTick(class_2680 state, class_3218 world, class_2338 pos, 

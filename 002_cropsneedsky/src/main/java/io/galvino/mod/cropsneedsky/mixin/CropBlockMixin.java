@@ -30,7 +30,7 @@ public abstract class CropBlockMixin {
 
     /**
      * Server only. Without sky access the crop loses one age level per random tick. At age 0 it
-     * becomes class_2246.field_10428 and the block below becomes class_2246.field_10566. Growth is
+     * becomes a dead bush and the block below becomes dirt. Growth is
      * cancelled either way.
      */
     @Inject(method = "randomTick", at = @At("HEAD"), cancellable = true)

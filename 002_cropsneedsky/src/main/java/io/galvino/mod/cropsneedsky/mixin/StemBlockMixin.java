@@ -24,7 +24,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class StemBlockMixin {
     /**
      * Server only, with the same rule as crops: one age level lost per sky-less random tick. At
-     * age 0 the stem is replaced and the block below is set to class_2246.field_10566.
+     * age 0 the stem is replaced and the block below is set to dirt.
      */
     @Inject(method = "randomTick", at = @At("HEAD"), cancellable = true)
     private void onRandomTick(class_2680 state, class_3218 world, class_2338 pos, class_5819 random, CallbackInfo ci) {

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class SugarCaneMixin {
     /**
      * Runs before the target's random tick. Sugar cane without sky access at pos is replaced with
-     * class_2246.field_10428, and cancelling skips the normal growth for this tick.
+     * a dead bush, and cancelling skips the normal growth for this tick.
      */
     @Inject(method = "randomTick", at = @At("HEAD"), cancellable = true)
     private void onRandomTick(class_2680 state, class_3218 world, class_2338 pos, class_5819 random, CallbackInfo ci) {

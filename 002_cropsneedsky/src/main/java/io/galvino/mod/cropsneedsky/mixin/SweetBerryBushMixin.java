@@ -29,7 +29,7 @@ public class SweetBerryBushMixin {
         }
 
         // Unlike bamboo, cactus and sugar cane, the block below is also set to
-        // class_2246.field_10566, whatever it was.
+        // dirt, whatever it was.
         if (!hasDirectSky(world, pos)) {
             // Get the block below
             class_2338 blockBelowPos = pos.method_10074();
