@@ -8,8 +8,8 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
 /**
- * Client-side alias and username maps keyed by UUID. Not synchronized; every write in the shown
- * code runs inside client.execute.
+ * Client-side alias and username maps keyed by UUID. Not synchronized; every write runs inside
+ * client.execute.
  */
 @Environment(EnvType.CLIENT)
 public class AliasCache {
