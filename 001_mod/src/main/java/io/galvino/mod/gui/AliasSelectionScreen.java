@@ -20,6 +20,7 @@ import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_5481;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Client screen for picking an alias and, when role lists are given, a combat class and job. It
@@ -340,9 +341,9 @@ public class AliasSelectionScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // 256 is Escape in GLFW. It first collapses an open dropdown. Otherwise it is swallowed,
-        // so this screen cannot be dismissed with Escape.
-        if (keyCode == 256) {
+        // Escape first collapses an open dropdown. Otherwise it is swallowed, so this screen
+        // cannot be dismissed with Escape.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             if (classDropdown != null && classDropdown.isExpanded()) {
                 classDropdown.collapse();
                 return true;
