@@ -268,13 +268,13 @@ public class AliasSelectionScreen extends class_437 {
         if (signPrefix != null && !signPrefix.isEmpty()) {
             class_4587 pose = guiGraphics.method_51448();
             pose.method_22903();
-            float s = 0.75f;
+            float prefixScale = 0.75f;
             // Under the 0.75 scale, positions are divided by the scale so the text lands on
             // unscaled pixels. Example: 101 / 0.75 = 134.
-            pose.method_22905(s, s, 1.0F);
+            pose.method_22905(prefixScale, prefixScale, 1.0F);
             guiGraphics.method_51439(this.field_22793, class_2561.method_43470(signPrefix),
-                    (int)((guiLeft + SA_PREFIX_X) / s),
-                    (int)((guiTop + SA_PREFIX_Y + 2) / s),
+                    (int)((guiLeft + SA_PREFIX_X) / prefixScale),
+                    (int)((guiTop + SA_PREFIX_Y + 2) / prefixScale),
                     0, false);
             pose.method_22909();
         }

@@ -89,12 +89,12 @@ public class ConfirmSelectionScreen extends class_437 {
                 TITLE_COLOR
         );
 
-        class_2561 bodyKey = daroles
+        class_2561 body = daroles
             ? class_2561.method_43471("gui.identity-alias.confirm.body_daroles")
             : class_2561.method_43471("gui.identity-alias.confirm.body");
         // Wrapped to 184 px, leaving 8 px on each side. The number of lines is not capped.
         List<class_5481> lines = this.field_22793.method_1728(
-                bodyKey,
+                body,
                 POPUP_WIDTH - 16
         );
         int textY = popupY + 24;
