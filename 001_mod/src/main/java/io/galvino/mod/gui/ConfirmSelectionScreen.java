@@ -22,10 +22,8 @@ public class ConfirmSelectionScreen extends class_437 {
     private static final int POPUP_HEIGHT = 90;
     private static final int BUTTON_WIDTH = 80;
     private static final int BUTTON_HEIGHT = 20;
-    // -16777216 = 0xFF000000 (opaque black as signed int)
-    private static final int TEXT_COLOR = -16777216;
-    // -3407872 = 0xFFCC0000 (red)
-    private static final int TITLE_COLOR = -3407872;
+    private static final int TEXT_COLOR = 0xFF000000;
+    private static final int TITLE_COLOR = 0xFFCC0000;
 
     private final class_437 parent;
     private final Runnable onAccept;

@@ -26,14 +26,14 @@ public class DropdownWidget extends class_339 {
     private static final int EXPANDED_PADDING = 1;
     private static final float TEXT_SCALE = 0.75f;
 
-    private static final int COLOR_COLLAPSED_BG = -1052689;
-    private static final int COLOR_COLLAPSED_BG_HOVER = -2828327;
-    private static final int COLOR_COLLAPSED_BORDER = -10804462;
-    private static final int COLOR_LABEL = -9096688;
-    private static final int COLOR_EXPANDED_BG = -1052689;
-    private static final int COLOR_EXPANDED_BORDER = -10804462;
-    private static final int COLOR_SELECTED = -10147818;
-    private static final int COLOR_HOVER_BG = -2828327;
+    private static final int COLOR_COLLAPSED_BG = 0xFFEFEFEF;
+    private static final int COLOR_COLLAPSED_BG_HOVER = 0xFFD4D7D9;
+    private static final int COLOR_COLLAPSED_BORDER = 0xFF5B2312;
+    private static final int COLOR_LABEL = 0xFF753210;
+    private static final int COLOR_EXPANDED_BG = 0xFFEFEFEF;
+    private static final int COLOR_EXPANDED_BORDER = 0xFF5B2312;
+    private static final int COLOR_SELECTED = 0xFF652816;
+    private static final int COLOR_HOVER_BG = 0xFFD4D7D9;
 
     private final List<RoleOption> options;
     private final Consumer<RoleOption> onSelect;
