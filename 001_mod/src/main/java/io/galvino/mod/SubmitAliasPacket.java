@@ -1,6 +1,5 @@
 package io.galvino.mod;
 
-import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.util.UUID;
@@ -50,8 +49,7 @@ public class SubmitAliasPacket {
      */
     public static void send(UUID uuid, String alias, String classId, String jobId) {
         SubmitAliasPacket packet = new SubmitAliasPacket(uuid, alias, classId, jobId);
-        ByteBuf byteBuf = Unpooled.buffer();
-        class_2540 buf = new class_2540(byteBuf);
+        class_2540 buf = new class_2540(Unpooled.buffer());
         packet.encode(buf);
         ClientPlayNetworking.send(IdentityAlias.id("submit_alias"), buf);
     }

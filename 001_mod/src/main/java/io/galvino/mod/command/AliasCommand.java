@@ -307,8 +307,7 @@ public class AliasCommand {
         // The last page may be short. For index 2 of 20 entries, start is 16 and end is 20.
         int end = Math.min(start + PAGE_SIZE, total);
 
-        int fPage = page;
-        ctx.getSource().method_9226(() -> msg("--- Aliases (page " + (fPage + 1) + "/" + totalPages + ", " + total + " total) ---"), false);
+        ctx.getSource().method_9226(() -> msg("--- Aliases (page " + (page + 1) + "/" + totalPages + ", " + total + " total) ---"), false);
         for (int i = start; i < end; i++) {
             AliasProfile p = all.get(i);
             ctx.getSource().method_9226(() -> msg(p.getUsername() + " --> " + p.getAlias()), false);

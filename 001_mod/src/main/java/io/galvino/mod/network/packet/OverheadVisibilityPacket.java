@@ -1,6 +1,5 @@
 package io.galvino.mod.network.packet;
 
-import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import io.galvino.mod.IdentityAlias;
 
@@ -34,8 +33,7 @@ public class OverheadVisibilityPacket {
     public static void send(class_3222 player, boolean visible) {
         OverheadVisibilityPacket packet = new OverheadVisibilityPacket(visible);
         
-        ByteBuf byteBuf = Unpooled.buffer();
-        class_2540 buf = new class_2540(byteBuf);
+        class_2540 buf = new class_2540(Unpooled.buffer());
         packet.encode(buf);
         // The channel id must match the one the receiving side registers, or the packet is never
         // handled.
