@@ -1,5 +1,7 @@
 package io.galvino.mod.lazyrecipeseditor.gui;
 
+import static io.galvino.mod.lazyrecipeseditor.gui.CreatorGuiConstants.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -103,10 +105,11 @@ public class RecipeCreatorScreen extends class_437 {
     protected void method_25426() {
         super.method_25426();
         // The 256x256 panel is centred. A width of 480 gives x = 112.
-        int x = (this.field_22789 - 256) / 2;
-        int y = (this.field_22790 - 256) / 2;
+        int x = (this.field_22789 - TEXTURE_WIDTH) / 2;
+        int y = (this.field_22790 - TEXTURE_HEIGHT) / 2;
 
-        searchField = new class_342(field_22793, x + 69, y + 13, 72, 12, class_2561.method_43473());
+        searchField = new class_342(field_22793, x + SEARCH_FIELD_LEFT_OFFSET, y + SEARCH_FIELD_TOP_OFFSET,
+                SEARCH_FIELD_WIDTH, SEARCH_FIELD_HEIGHT, class_2561.method_43473());
         searchField.method_1880(50);
         searchField.method_47404(class_2561.method_43470("Search..."));
         searchField.method_1863(this::updateSearch);
@@ -116,16 +119,16 @@ public class RecipeCreatorScreen extends class_437 {
         // The slots are rebuilt on every init, in row-major order, so list index equals grid
         // position.
         craftingSlots.clear();
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 3; col++) {
+        for (int row = 0; row < GRID_SIZE; row++) {
+            for (int col = 0; col < GRID_SIZE; col++) {
                 craftingSlots.add(new CraftingGridSlot(
-                        x + 26 + col * 18,
-                        y + 169 + row * 18
+                        x + CRAFTING_GRID_LEFT_OFFSET + col * SLOT_SIZE,
+                        y + CRAFTING_GRID_TOP_OFFSET + row * SLOT_SIZE
                 ));
             }
         }
 
-        outputSlot = new CreatorItemsGridArea(x + 134, y + 187);
+        outputSlot = new CreatorItemsGridArea(x + OUTPUT_SLOT_LEFT_OFFSET, y + OUTPUT_SLOT_TOP_OFFSET);
         if (isEditMode) {
             RecipeEditState editState = RecipeEditState.getInstance();
             List<class_1799> ingredients = editState.getIngredients();
@@ -141,7 +144,7 @@ public class RecipeCreatorScreen extends class_437 {
                 outputSlot.setStack(output.method_7972());
             }
             quitEditModeButton = method_37063(new CircularInvisibleButton(
-                    x + 207.5, y + 202.5, 7,
+                    x + QUIT_EDIT_MODE_BUTTON_CENTER_X, y + QUIT_EDIT_MODE_BUTTON_CENTER_Y, QUIT_EDIT_MODE_BUTTON_RADIUS,
                     button -> {
                         RecipeEditState.getInstance().clearEditMode();
                         assert field_22787 != null;
@@ -160,14 +163,14 @@ public class RecipeCreatorScreen extends class_437 {
         }
 
         itemSlots.clear();
-        for (int row = 0; row < 7; row++) {
-            for (int col = 0; col < 13; col++) {
-                itemSlots.add(new CreatorItemsGridArea(x + 6 + col * 18, y + 34 + row * 18));
+        for (int row = 0; row < VISIBLE_ROWS; row++) {
+            for (int col = 0; col < ITEMS_PER_ROW; col++) {
+                itemSlots.add(new CreatorItemsGridArea(x + ITEMS_AREA_LEFT_OFFSET + col * SLOT_SIZE, y + ITEMS_AREA_TOP + row * SLOT_SIZE));
             }
         }
 
         AlternativeRecipeButton = method_37063(new InvisibleButton(
-                x + 9, y + 233, 31, 14,
+                x + SAVE_RECIPEBUTTON_LEFT_OFFSET, y + SAVE_RECIPEBUTTON_TOP_OFFSET, SAVE_RECIPEBUTTON_WIDTH, SAVE_RECIPEBUTTON_HEIGHT,
                 button -> {
                     // A refused or failed confirm keeps the grid, the output and the edit state.
                     if (!confirmRecipe()) {
@@ -183,7 +186,7 @@ public class RecipeCreatorScreen extends class_437 {
         AlternativeRecipeButton.setTooltip(isEditMode ? "Confirm Edit" : "Add a new Recipe");
 
         clearButton = method_37063(new InvisibleButton(
-                x + 84, y + 171, 11, 12,
+                x + CLEAR_BUTTON_LEFT_OFFSET, y + CLEAR_BUTTON_TOP_OFFSET, CLEAR_BUTTON_WIDTH, CLEAR_BUTTON_HEIGHT,
                 button -> {
                     clearRecipe();
                     RecipeEditState.getInstance().clearEditMode();
@@ -192,7 +195,7 @@ public class RecipeCreatorScreen extends class_437 {
         clearButton.setTooltip("Clear All");
 
         shapelessButton = method_37063(new InvisibleButton(
-                x + 84, y + 206, 11, 14,
+                x + SHAPELESS_BUTTON_LEFT_OFFSET, y + SHAPELESS_BUTTON_TOP_OFFSET, SHAPELESS_BUTTON_WIDTH, SHAPELESS_BUTTON_HEIGHT,
                 button -> {
                     isShapeless = !isShapeless;
                     updateShapelessButtonTooltip();
@@ -200,7 +203,7 @@ public class RecipeCreatorScreen extends class_437 {
         updateShapelessButtonTooltip();
 
         reloadButton = method_37063(new InvisibleButton(
-                x + 153, y + 233, 14, 14,
+                x + RELOAD_BUTTON_LEFT_OFFSET, y + RELOAD_BUTTON_TOP_OFFSET, RELOAD_BUTTON_SIZE, RELOAD_BUTTON_SIZE,
                 button -> {
                     // "reload" is sent only while field_1724 is set; otherwise the click does
                     // nothing.
@@ -212,7 +215,7 @@ public class RecipeCreatorScreen extends class_437 {
         reloadButton.setTooltip("Reload", "§7Updates all recipes");
 
         toEditorArrowButton = method_37063(new InvisibleButton(
-                x + 222, y + 233, 20, 14,
+                x + TO_EDITOR_ARROW_LEFT_OFFSET, y + TO_EDITOR_ARROW_TOP_OFFSET, TO_EDITOR_ARROW_WIDTH, TO_EDITOR_ARROW_HEIGHT,
                 button -> {
                     if (field_22787 != null) {
                         RecipeEditState.getInstance().clearEditMode();
@@ -232,17 +235,17 @@ public class RecipeCreatorScreen extends class_437 {
         if (quitEditModeButton != null) {
             quitEditModeButton.setActive(isEditMode);
         }
-        int x = (field_22789 - 256) / 2;
-        int y = (field_22790 - 256) / 2;
-        context.method_25302(TEXTURE, x, y, 0, 0, 256, 256);
+        int x = (field_22789 - TEXTURE_WIDTH) / 2;
+        int y = (field_22790 - TEXTURE_HEIGHT) / 2;
+        context.method_25302(TEXTURE, x, y, 0, 0, TEXTURE_WIDTH, TEXTURE_HEIGHT);
 
-        int scrollbarX = x + 241;
-        int scrollbarY = y + 33;
+        int scrollbarX = x + SCROLLBAR_LEFT_OFFSET;
+        int scrollbarY = y + SCROLLBAR_TOP_OFFSET;
         int scrollbarHeight = 126;
         renderScrollbar(context, scrollbarX, scrollbarY, scrollbarHeight);
 
         // Scrolling moves in whole rows of 13. Offset 2 shows items from index 26.
-        int startIndex = scrollOffset * 13;
+        int startIndex = scrollOffset * ITEMS_PER_ROW;
         // Visible slots are refilled from filteredItems every frame, so a search or scroll shows
         // up without extra bookkeeping. Slots past the end of the list get field_8037.
         for (int i = 0; i < itemSlots.size(); i++) {
@@ -260,16 +263,16 @@ public class RecipeCreatorScreen extends class_437 {
                 context.method_25294(
                         slot.getX(),
                         slot.getY(),
-                        slot.getX() + 18,
-                        slot.getY() + 18,
-                        0x1FFF0000
+                        slot.getX() + SLOT_SIZE,
+                        slot.getY() + SLOT_SIZE,
+                        CRAFTING_RED_TINT_COLOR
                 );
             }
             slot.render(context, slot.isMouseOver(mouseX, mouseY));
         }
         if (isEditMode) {
             context.method_25294(outputSlot.getX(), outputSlot.getY(),
-                    outputSlot.getX() + 18, outputSlot.getY() + 18,
+                    outputSlot.getX() + SLOT_SIZE, outputSlot.getY() + SLOT_SIZE,
                     0x80808080);
         }
         outputSlot.render(context, outputSlot.isMouseOver(mouseX, mouseY));
@@ -290,36 +293,36 @@ public class RecipeCreatorScreen extends class_437 {
             context.method_51448().method_22909();
         }
         if (reloadButton.method_49606()) {
-            context.method_25294(x + 153, y + 233,
-                    x + 153 + 14, y + 233 + 14,
-                    0x80FFFFFF);
+            context.method_25294(x + RELOAD_BUTTON_LEFT_OFFSET, y + RELOAD_BUTTON_TOP_OFFSET,
+                    x + RELOAD_BUTTON_LEFT_OFFSET + RELOAD_BUTTON_SIZE, y + RELOAD_BUTTON_TOP_OFFSET + RELOAD_BUTTON_SIZE,
+                    HOVER_OVERLAY_COLOR);
         }
         if (toEditorArrowButton.method_49606()) {
-            context.method_25294(x + 222, y + 233,
-                    x + 222 + 20, y + 233 + 14,
-                    0x80FFFFFF);
+            context.method_25294(x + TO_EDITOR_ARROW_LEFT_OFFSET, y + TO_EDITOR_ARROW_TOP_OFFSET,
+                    x + TO_EDITOR_ARROW_LEFT_OFFSET + TO_EDITOR_ARROW_WIDTH, y + TO_EDITOR_ARROW_TOP_OFFSET + TO_EDITOR_ARROW_HEIGHT,
+                    HOVER_OVERLAY_COLOR);
         }
         if (isEditMode) {
             // Blending is turned on only for the edit-mode overlay and turned off straight after.
             RenderSystem.setShaderTexture(0, EDIT_MODE_TEXTURE);
             RenderSystem.enableBlend();
             context.method_25290(EDIT_MODE_TEXTURE,
-                    x + 188, y + 173,
+                    x + EDIT_MODE_TEXTURE_LEFT_OFFSET, y + EDIT_MODE_TEXTURE_TOP_OFFSET,
                     0, 0,
-                    40, 40,
-                    40, 40);
+                    EDIT_MODE_TEXTURE_WIDTH, EDIT_MODE_TEXTURE_HEIGHT,
+                    EDIT_MODE_TEXTURE_WIDTH, EDIT_MODE_TEXTURE_HEIGHT);
             RenderSystem.disableBlend();
         }
     }
 
     private void renderScrollbar(class_332 context, int x, int y, int height) {
-        context.method_25294(x, y, x + 10, y + height, 0xFF373737);
+        context.method_25294(x, y, x + SCROLLBAR_WIDTH, y + height, SCROLLBAR_BG_COLOR);
         if (getMaxScroll() > 0) {
             // The handle position is scaled over the same 111 px range. Offset 3 of max 6 puts it
             // 55 px down.
             float scrollPercentage = (float) scrollOffset / getMaxScroll();
-            int handleY = y + (int)(scrollPercentage * (height - 15));
-            context.method_25294(x + 1, handleY, x + 10 - 1, handleY + 15, 0xFF8B8B8B);
+            int handleY = y + (int)(scrollPercentage * (height - SCROLLBAR_HANDLE_HEIGHT));
+            context.method_25294(x + 1, handleY, x + SCROLLBAR_WIDTH - 1, handleY + SCROLLBAR_HANDLE_HEIGHT, SCROLLBAR_HANDLE_COLOR);
         }
     }
 
@@ -329,7 +332,7 @@ public class RecipeCreatorScreen extends class_437 {
      */
     private int getMaxScroll() {
         // Rows needed for all items (last partial row included) minus the visible rows
-        return Math.max(0, ((filteredItems.size() + 12) / 13) - 7);
+        return Math.max(0, ((filteredItems.size() + 12) / ITEMS_PER_ROW) - VISIBLE_ROWS);
     }
 
     public boolean method_25401(double mouseX, double mouseY, double amount) {
@@ -355,20 +358,20 @@ public class RecipeCreatorScreen extends class_437 {
     }
 
     private boolean isMouseOverScrollbar(double mouseX, double mouseY) {
-        int x = (field_22789 - 256) / 2;
-        int y = (field_22790 - 256) / 2;
-        int scrollbarX = x + 241;
-        int scrollbarY = y + 33;
+        int x = (field_22789 - TEXTURE_WIDTH) / 2;
+        int y = (field_22790 - TEXTURE_HEIGHT) / 2;
+        int scrollbarX = x + SCROLLBAR_LEFT_OFFSET;
+        int scrollbarY = y + SCROLLBAR_TOP_OFFSET;
         int scrollbarHeight = 126;
-        return mouseX >= scrollbarX && mouseX < scrollbarX + 10 &&
+        return mouseX >= scrollbarX && mouseX < scrollbarX + SCROLLBAR_WIDTH &&
                 mouseY >= scrollbarY && mouseY < scrollbarY + scrollbarHeight;
     }
 
     private boolean isMouseOverCountAdjuster(double mouseX, double mouseY) {
-        int x = (field_22789 - 256) / 2;
-        int y = (field_22790 - 256) / 2;
-        return mouseX >= x + 151 && mouseX < x + 151 + 25 &&
-                mouseY >= y + 186 && mouseY < y + 186 + 18;
+        int x = (field_22789 - TEXTURE_WIDTH) / 2;
+        int y = (field_22790 - TEXTURE_HEIGHT) / 2;
+        return mouseX >= x + COUNT_ADJUSTER_LEFT_OFFSET && mouseX < x + COUNT_ADJUSTER_LEFT_OFFSET + 25 &&
+                mouseY >= y + COUNT_ADJUSTER_TOP_OFFSET && mouseY < y + COUNT_ADJUSTER_TOP_OFFSET + 18;
     }
 
     @Override
@@ -402,7 +405,7 @@ public class RecipeCreatorScreen extends class_437 {
         }
         if (isMouseOverScrollbar(mouseX, mouseY)) {
             isDraggingScrollbar = true;
-            int scrollbarY = (field_22790 - 256) / 2 + 33;
+            int scrollbarY = (field_22790 - TEXTURE_HEIGHT) / 2 + SCROLLBAR_TOP_OFFSET;
             int scrollbarHeight = 126;
             updateScrollPosition(mouseY, scrollbarY, scrollbarHeight);
             return true;
@@ -442,7 +445,7 @@ public class RecipeCreatorScreen extends class_437 {
         }
         // A page is 7 rows of 13 slots, which is the size of itemSlots.
         int itemsPerPage = 91;
-        int startIndex = scrollOffset * 13;
+        int startIndex = scrollOffset * ITEMS_PER_ROW;
         int endIndex = Math.min(startIndex + itemsPerPage, filteredItems.size());
         for (CreatorItemsGridArea slot : itemSlots) {
             if (slot.isMouseOver(mouseX, mouseY)) {
@@ -474,8 +477,8 @@ public class RecipeCreatorScreen extends class_437 {
         if (isDraggingItem && button == 0 && !draggedStack.method_7960()) {
             for (CraftingGridSlot slot : craftingSlots) {
                 if (!filledSlots.contains(slot) &&
-                        mouseX >= slot.getX() && mouseX < slot.getX() + 18 &&
-                        mouseY >= slot.getY() && mouseY < slot.getY() + 18) {
+                        mouseX >= slot.getX() && mouseX < slot.getX() + SLOT_SIZE &&
+                        mouseY >= slot.getY() && mouseY < slot.getY() + SLOT_SIZE) {
                     slot.setStack(draggedStack.method_7972());
                     filledSlots.add(slot);
                 }
@@ -483,8 +486,8 @@ public class RecipeCreatorScreen extends class_437 {
             return true;
         }
         if (isDraggingScrollbar) {
-            int y = (field_22790 - 256) / 2;
-            int scrollbarY = y + 33;
+            int y = (field_22790 - TEXTURE_HEIGHT) / 2;
+            int scrollbarY = y + SCROLLBAR_TOP_OFFSET;
             int scrollbarHeight = 126;
             updateScrollPosition(mouseY, scrollbarY, scrollbarHeight);
             return true;
@@ -508,7 +511,7 @@ public class RecipeCreatorScreen extends class_437 {
         // The handle is 15 px tall, so the track has 126-15 = 111 px of travel, matching
         // renderScrollbar. A mouse 55.5 px below the top gives 0.5, and with a max of 6 that
         // rounds to offset 3.
-        float percentage = (float)(mouseY - scrollbarY) / (scrollbarHeight - 15);
+        float percentage = (float)(mouseY - scrollbarY) / (scrollbarHeight - SCROLLBAR_HANDLE_HEIGHT);
         percentage = Math.max(0, Math.min(1, percentage));
         scrollOffset = Math.round(percentage * getMaxScroll());
     }
