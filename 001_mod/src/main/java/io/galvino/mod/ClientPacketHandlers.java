@@ -6,6 +6,7 @@ import io.galvino.mod.network.packet.ConfigSyncPacket;
 import io.galvino.mod.network.packet.FullAliasSyncPacket;
 import io.galvino.mod.network.packet.OverheadVisibilityPacket;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -13,6 +14,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_310;
 
 @Environment(EnvType.CLIENT)
 public class ClientPacketHandlers {
@@ -48,7 +50,7 @@ public class ClientPacketHandlers {
     }
 
     private static void handleConfigSync(ConfigSyncPacket packet) {
-        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+        class_310 client = class_310.method_1551();
         client.execute(() -> {
             // Every argument is a boolean, so this order must match update's parameters exactly. A
             // swap still compiles but sets the wrong flag.
@@ -80,10 +82,10 @@ public class ClientPacketHandlers {
      * missing from this sync are forgotten.
      */
     private static void handleFullAliasSync(Map<UUID, FullAliasSyncPacket.AliasEntry> entries) {
-        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+        class_310 client = class_310.method_1551();
         client.execute(() -> {
-            java.util.Map<UUID, String> usernames = new java.util.HashMap<>();
-            java.util.Map<UUID, String> aliases = new java.util.HashMap<>();
+            Map<UUID, String> usernames = new HashMap<>();
+            Map<UUID, String> aliases = new HashMap<>();
             entries.forEach((uuid, entry) -> {
                 usernames.put(uuid, entry.username());
                 aliases.put(uuid, entry.alias());
@@ -97,7 +99,7 @@ public class ClientPacketHandlers {
      * Adds or overwrites a single UUID and leaves the rest of the cache untouched.
      */
     private static void handleAliasCreated(UUID uuid, String username, String alias) {
-        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+        class_310 client = class_310.method_1551();
         client.execute(() -> {
             AliasCache.getInstance().put(uuid, username, alias);
             IdentityAlias.LOGGER.info("Received alias created: {} -> {}", uuid, alias);

@@ -10,6 +10,7 @@ import java.util.List;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_310;
 
 @Environment(EnvType.CLIENT)
 public class OpenAliasSelectionPacketClient {
@@ -21,7 +22,7 @@ public class OpenAliasSelectionPacketClient {
     }
 
     private static void handle(
-        net.minecraft.class_310 client,
+        class_310 client,
         String guiTitle,
         String guiText,
         String signPrefix,

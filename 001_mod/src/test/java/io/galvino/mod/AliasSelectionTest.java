@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.UUID;
 
 import io.galvino.mod.config.ClientConfigState;
@@ -72,7 +73,7 @@ class AliasSelectionTest {
     @Test
     @Order(3)
     void aliasesSurviveARestartAndAPlayerWithOneGetsNoScreenButTheFullList() throws Exception {
-        AliasCache.getInstance().replaceAll(java.util.Map.of(), java.util.Map.of());
+        AliasCache.getInstance().replaceAll(Map.of(), Map.of());
         Game.restart();
         assertTrue(Files.exists(Game.worldDir().resolve("data/identity_alias_data.dat")));
         assertEquals("Neo", manager().getAlias(self()));

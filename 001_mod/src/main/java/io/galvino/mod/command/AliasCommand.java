@@ -3,10 +3,12 @@ package io.galvino.mod.command;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import io.galvino.mod.IdentityAlias;
+import io.galvino.mod.config.ModConfig;
 import io.galvino.mod.identity.AliasProfile;
 import io.galvino.mod.identity.IdentityManager;
 import io.galvino.mod.network.AliasSyncManager;
@@ -51,7 +53,7 @@ public class AliasCommand {
                             // The config is reloaded before the task check, so it stays reloaded
                             // even when the command then reports failure because the broadcast
                             // task is missing.
-                            io.galvino.mod.config.ModConfig.load();
+                            ModConfig.load();
                             ConfigBroadcastTask task = IdentityAlias.getConfigBroadcastTask();
                             if (task == null) {
                                 ctx.getSource().method_9213(class_2561.method_43470("Config broadcast task not initialized"));
@@ -336,7 +338,7 @@ public class AliasCommand {
             // Fails with CommandSyntaxException when the source is not a player. The catch turns
             // that into an error reply.
             player = ctx.getSource().method_9207();
-        } catch (com.mojang.brigadier.exceptions.CommandSyntaxException e) {
+        } catch (CommandSyntaxException e) {
             ctx.getSource().method_9213(msg("Only a player can toggle overhead names"));
             return 0;
         }

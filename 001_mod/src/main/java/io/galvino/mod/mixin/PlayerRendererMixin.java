@@ -5,27 +5,34 @@ import io.galvino.mod.config.ClientConfigState;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_1007;
+import net.minecraft.class_2561;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_742;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyVariable;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Environment(EnvType.CLIENT)
-@Mixin(net.minecraft.class_1007.class)
+@Mixin(class_1007.class)
 public class PlayerRendererMixin {
 
     /**
      * Cancelling at HEAD stops the method before it draws anything, whatever the alias setting is.
      */
     @Inject(method = "method_4213", at = @At("HEAD"), cancellable = true)
-    private void identityalias$hideNameTag(net.minecraft.class_742 player, net.minecraft.class_2561 displayName, net.minecraft.class_4587 poseStack, net.minecraft.class_4597 buffer, int packedLight, org.spongepowered.asm.mixin.injection.callback.CallbackInfo ci) {
+    private void identityalias$hideNameTag(class_742 player, class_2561 displayName, class_4587 poseStack, class_4597 buffer, int packedLight, CallbackInfo ci) {
         if (!ClientConfigState.get().isOverheadNameTagVisible()) {
             ci.cancel();
         }
     }
 
-    @org.spongepowered.asm.mixin.injection.ModifyVariable(method = "method_4213", at = @At("HEAD"), ordinal = 0, argsOnly = true)
-    private net.minecraft.class_2561 identityalias$replaceNameTag(net.minecraft.class_2561 displayName, net.minecraft.class_742 player) {
+    @ModifyVariable(method = "method_4213", at = @At("HEAD"), ordinal = 0, argsOnly = true)
+    private class_2561 identityalias$replaceNameTag(class_2561 displayName, class_742 player) {
         if (!ClientConfigState.get().isEnableOverheadNames()) {
             return displayName;
         }
@@ -36,7 +43,7 @@ public class PlayerRendererMixin {
         if (alias != null) {
             // The alias becomes plain literal text, and the original component's styling is not
             // kept.
-            return net.minecraft.class_2561.method_43470(alias);
+            return class_2561.method_43470(alias);
         }
         return displayName;
     }

@@ -8,6 +8,9 @@ import java.util.UUID;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_2561;
+import net.minecraft.class_355;
+import net.minecraft.class_640;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -15,17 +18,17 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Environment(EnvType.CLIENT)
-@Mixin(net.minecraft.class_355.class)
+@Mixin(class_355.class)
 public class PlayerTabOverlayMixin {
 
     @Inject(method = "method_1918", at = @At("RETURN"), cancellable = true)
-    private void identityalias$replaceTabName(net.minecraft.class_640 playerInfo, CallbackInfoReturnable<net.minecraft.class_2561> cir) {
+    private void identityalias$replaceTabName(class_640 playerInfo, CallbackInfoReturnable<class_2561> cir) {
         // Reuses the chat alias setting; this overlay has no toggle of its own.
         if (!ClientConfigState.get().isEnableChatAliases()) {
             return;
         }
 
-        net.minecraft.class_2561 original = cir.getReturnValue();
+        class_2561 original = cir.getReturnValue();
         UUID uuid = playerInfo.method_2966().getId();
         String realName = playerInfo.method_2966().getName();
         String alias = AliasCache.getInstance().get(uuid);
@@ -34,10 +37,10 @@ public class PlayerTabOverlayMixin {
         // for name "Red" leaves the original.
         if (ClientConfigState.get().isViewerOp()) {
             if (alias != null && !alias.equalsIgnoreCase(realName)) {
-                cir.setReturnValue(net.minecraft.class_2561.method_43470(alias + " - " + realName));
+                cir.setReturnValue(class_2561.method_43470(alias + " - " + realName));
             }
         } else {
-            net.minecraft.class_2561 replaced = ComponentAliasReplacer.replace(original);
+            class_2561 replaced = ComponentAliasReplacer.replace(original);
             // Reference comparison: the return value is replaced only when the replacer produced a
             // different object.
             if (replaced != original) {

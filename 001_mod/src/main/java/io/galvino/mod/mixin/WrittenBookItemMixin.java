@@ -7,6 +7,11 @@ import java.util.List;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_1799;
+import net.minecraft.class_1836;
+import net.minecraft.class_1843;
+import net.minecraft.class_1937;
+import net.minecraft.class_2561;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -14,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Environment(EnvType.CLIENT)
-@Mixin(net.minecraft.class_1843.class)
+@Mixin(class_1843.class)
 public class WrittenBookItemMixin {
 
     /**
@@ -23,10 +28,10 @@ public class WrittenBookItemMixin {
      */
     @Inject(method = "method_7851", at = @At("RETURN"))
     private void identityalias$replaceAuthor(
-        net.minecraft.class_1799 stack,
-        net.minecraft.class_1937 level,
-        List<net.minecraft.class_2561> tooltip,
-        net.minecraft.class_1836 flag,
+        class_1799 stack,
+        class_1937 level,
+        List<class_2561> tooltip,
+        class_1836 flag,
         CallbackInfo ci
     ) {
         if (!ClientConfigState.get().isEnableBookTooltip()) return;

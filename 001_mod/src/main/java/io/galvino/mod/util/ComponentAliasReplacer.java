@@ -121,7 +121,7 @@ public class ComponentAliasReplacer {
      * Uses AliasCache populated by S2C packets.
      */
     private static Map<String, String> buildNameToAlias() {
-        return io.galvino.mod.AliasCache.getInstance().getNameToAlias();
+        return AliasCache.getInstance().getNameToAlias();
     }
     
     /**
