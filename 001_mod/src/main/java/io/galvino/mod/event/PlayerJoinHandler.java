@@ -46,62 +46,60 @@ public class PlayerJoinHandler {
             return;
         }
 
-        {
-            // Send config to client first
-            ModConfig config = ModConfig.get();
-            // Argument order must match ConfigSyncPacket.send. The seventh flag comes from the
-            // player, not from config.
-            ConfigSyncPacket.send(player,
-                    config.isEnabled(),
-                    config.isEnableOverheadNames(),
-                    config.isShowOverheadNames(),
-                    config.isEnableChatAliases(),
-                    config.isEnableBookSigningScreen(),
-                    config.isEnableBookTooltip(),
-                    player.method_5687(2),
-                    config.isEnableCanvasTooltip(),
-                    config.isEnableCanvasSigningScreen(),
-                    config.isEnableCanvasViewScreen(),
-                    config.isEnableCanvasEntityName(),
-                    config.isEnableLetterTooltip(),
-                    config.isEnableMailboxName(),
-                    config.isEnableMarketOrderNames(),
-                    config.isEnablePlaymatNames(),
-                    config.isEnableClaimorousNames(),
-                    config.isEnableActionbarNames());
+        // Send config to client first
+        ModConfig config = ModConfig.get();
+        // Argument order must match ConfigSyncPacket.send. The seventh flag comes from the
+        // player, not from config.
+        ConfigSyncPacket.send(player,
+                config.isEnabled(),
+                config.isEnableOverheadNames(),
+                config.isShowOverheadNames(),
+                config.isEnableChatAliases(),
+                config.isEnableBookSigningScreen(),
+                config.isEnableBookTooltip(),
+                player.method_5687(2),
+                config.isEnableCanvasTooltip(),
+                config.isEnableCanvasSigningScreen(),
+                config.isEnableCanvasViewScreen(),
+                config.isEnableCanvasEntityName(),
+                config.isEnableLetterTooltip(),
+                config.isEnableMailboxName(),
+                config.isEnableMarketOrderNames(),
+                config.isEnablePlaymatNames(),
+                config.isEnableClaimorousNames(),
+                config.isEnableActionbarNames());
 
-            // Send overhead visibility after config
-            Boolean override = manager.getOverheadNameOverride(uuid);
-            // Null means no override was stored, so no visibility packet is sent.
-            if (override != null) {
-                OverheadVisibilityPacket.send(player, override);
-            }
+        // Send overhead visibility after config
+        Boolean override = manager.getOverheadNameOverride(uuid);
+        // Null means no override was stored, so no visibility packet is sent.
+        if (override != null) {
+            OverheadVisibilityPacket.send(player, override);
+        }
 
-            syncManager.sendFull(player);
-            manager.updateUsername(uuid, player.method_7334().getName());
+        syncManager.sendFull(player);
+        manager.updateUsername(uuid, player.method_7334().getName());
 
-            // A player without a profile gets the selection packet on every join until a profile
-            // exists.
-            if (!manager.hasProfile(uuid)) {
-                // Only fetch roles when the GUI is about to open — not on every join
-                IdentityAlias.LOGGER.info("Player {} needs to select alias", uuid);
-                // The lists stay empty unless daroles is loaded and the integration is enabled in
-                // config. With both lists empty, no role choice is offered.
-                List<RoleOption> combatClasses = DarolesIntegration.isAvailable() && config.isEnableDarolesIntegration()
-                        ? DarolesIntegration.fetchCombatClasses()
-                        : Collections.emptyList();
-                List<RoleOption> jobs = DarolesIntegration.isAvailable() && config.isEnableDarolesIntegration()
-                        ? DarolesIntegration.fetchJobs()
-                        : Collections.emptyList();
-                OpenAliasSelectionPacket.send(player,
-                        config.getGuiTitle(),
-                        config.getGuiText(),
-                        config.getSignPrefix(),
-                        combatClasses,
-                        jobs);
-            } else {
-                IdentityAlias.LOGGER.info("Player {} has alias, full sync sent", uuid);
-            }
+        // A player without a profile gets the selection packet on every join until a profile
+        // exists.
+        if (!manager.hasProfile(uuid)) {
+            // Only fetch roles when the GUI is about to open — not on every join
+            IdentityAlias.LOGGER.info("Player {} needs to select alias", uuid);
+            // The lists stay empty unless daroles is loaded and the integration is enabled in
+            // config. With both lists empty, no role choice is offered.
+            List<RoleOption> combatClasses = DarolesIntegration.isAvailable() && config.isEnableDarolesIntegration()
+                    ? DarolesIntegration.fetchCombatClasses()
+                    : Collections.emptyList();
+            List<RoleOption> jobs = DarolesIntegration.isAvailable() && config.isEnableDarolesIntegration()
+                    ? DarolesIntegration.fetchJobs()
+                    : Collections.emptyList();
+            OpenAliasSelectionPacket.send(player,
+                    config.getGuiTitle(),
+                    config.getGuiText(),
+                    config.getSignPrefix(),
+                    combatClasses,
+                    jobs);
+        } else {
+            IdentityAlias.LOGGER.info("Player {} has alias, full sync sent", uuid);
         }
     }
 }
