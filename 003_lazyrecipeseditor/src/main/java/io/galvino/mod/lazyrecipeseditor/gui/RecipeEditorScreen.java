@@ -1,5 +1,7 @@
 package io.galvino.mod.lazyrecipeseditor.gui;
 
+import static io.galvino.mod.lazyrecipeseditor.gui.EditorGuiConstants.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -67,15 +69,15 @@ public class RecipeEditorScreen extends class_437 {
         // Centers the 256×256 panel; a width of 640 gives leftPos 192. The same formula is
         // repeated in render, isMouseOverScrollbar and the drag and click handlers, so all of them
         // must change together.
-        int leftPos = (field_22789 - 256) / 2;
-        int topPos = (field_22790 - 256) / 2;
+        int leftPos = (field_22789 - TEXTURE_WIDTH) / 2;
+        int topPos = (field_22790 - TEXTURE_HEIGHT) / 2;
 
         this.craftingArea = new EditorCraftingArea(leftPos, topPos);
         this.searchField = new class_342(field_22793,
-                leftPos + 69,
-                topPos + 13,
-                72,
-                12,
+                leftPos + SEARCH_FIELD_LEFT_OFFSET,
+                topPos + SEARCH_FIELD_TOP_OFFSET,
+                SEARCH_FIELD_WIDTH,
+                SEARCH_FIELD_HEIGHT,
                 class_2561.method_43473());
         this.searchField.method_1880(50);
         this.searchField.method_47404(class_2561.method_43470("Search..."));
@@ -87,11 +89,11 @@ public class RecipeEditorScreen extends class_437 {
         itemSlots.clear();
         // 7 rows of 13 slots on an 18 px pitch, 91 in all. getMaxScroll, the render loop and the
         // click handler all assume this shape.
-        for (int row = 0; row < 7; row++) {
-            for (int col = 0; col < 13; col++) {
+        for (int row = 0; row < VISIBLE_ROWS; row++) {
+            for (int col = 0; col < ITEMS_PER_ROW; col++) {
                 itemSlots.add(new EditorItemsGridArea(
-                        leftPos + 6 + col * 18,
-                        topPos + 34 + row * 18,
+                        leftPos + ITEMS_AREA_LEFT_OFFSET + col * SLOT_SIZE,
+                        topPos + ITEMS_AREA_TOP + row * SLOT_SIZE,
                         ""));
             }
         }
@@ -108,30 +110,40 @@ public class RecipeEditorScreen extends class_437 {
 
         updateToggleButtonTooltip();
 
-        this.recipeUpButton = (InvisibleButton) this.method_37063(new InvisibleButton(leftPos + 173, topPos + 182, 9, 7, button -> {
+        this.recipeUpButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+                leftPos + RECIPE_UP_BUTTON_LEFT_OFFSET, topPos + RECIPE_UP_BUTTON_TOP_OFFSET,
+                RECIPES_ARROWS_WIDTH, RECIPES_ARROWS_HIGHT, button -> {
             if (!craftingArea.getOutputStack().method_7960() && RecipeEditor.getRecipeCount(craftingArea.getOutputStack()) > 1) {
                 cycleRecipe(-1);
             }
         }));
         this.recipeUpButton.setTooltip("Previous Recipe", "§7Show previous recipe for this item");
-        this.recipeDownButton = (InvisibleButton) this.method_37063(new InvisibleButton(leftPos + 173, topPos + 201, 9, 7, button -> {
+        this.recipeDownButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+                leftPos + RECIPE_DOWN_BUTTON_LEFT_OFFSET, topPos + RECIPE_DOWN_BUTTON_TOP_OFFSET,
+                RECIPES_ARROWS_WIDTH, RECIPES_ARROWS_HIGHT, button -> {
             if (!craftingArea.getOutputStack().method_7960() && RecipeEditor.getRecipeCount(craftingArea.getOutputStack()) > 1) {
                 cycleRecipe(1);
             }
         }));
         this.recipeDownButton.setTooltip("Next Recipe", "§7Show next recipe for this item");
-        this.reloadButton = (InvisibleButton) this.method_37063(new InvisibleButton(leftPos + 153, topPos + 233, 14, 14, button -> {
+        this.reloadButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+                leftPos + RELOAD_BUTTON_LEFT_OFFSET, topPos + RELOAD_BUTTON_TOP_OFFSET,
+                RELOAD_BUTTON_SIZE, RELOAD_BUTTON_SIZE, button -> {
             if (class_310.method_1551().field_1724 != null) {
                 class_310.method_1551().field_1724.field_3944.method_45731("reload");
             }
         }));
         this.reloadButton.setTooltip("Reload", "§7Updates all recipes");
-        this.toCreatorArrowButton = (InvisibleButton) this.method_37063(new InvisibleButton(leftPos + 9, topPos + 233, 20, 14, button -> {
+        this.toCreatorArrowButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+                leftPos + TO_CREATOR_ARROW_LEFT_OFFSET, topPos + TO_CREATOR_ARROW_TOP_OFFSET,
+                TO_CREATOR_ARROW_WIDTH, TO_CREATOR_ARROW_HEIGHT, button -> {
             if (this.field_22787 != null)
                 this.field_22787.method_1507(new RecipeCreatorScreen());
         }));
         this.toCreatorArrowButton.setTooltip("Recipe Creator", "§7Back to the recipes creation");
-        this.toggleRecipesButton = (InvisibleButton) this.method_37063(new InvisibleButton(leftPos + 175, topPos + 9, 18, 18, button -> {
+        this.toggleRecipesButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+                leftPos + TOGGLE_RECIPES_BUTTON_LEFT_OFFSET, topPos + TOGGLE_RECIPES_BUTTON_TOP_OFFSET,
+                TOGGLE_RECIPES_BUTTON_SIZE, TOGGLE_RECIPES_BUTTON_SIZE, button -> {
             // Cycles 0 → 1 → 2 → 0: custom recipes, all recipes, disabled recipes.
             this.displayMode = (this.displayMode + 1) % 3;
 
@@ -146,12 +158,16 @@ public class RecipeEditorScreen extends class_437 {
             updateDeleteButtonTooltip();
         }));
         updateToggleButtonTooltip();
-        this.clearButton = (InvisibleButton) this.method_37063(new InvisibleButton(leftPos + 100, topPos + 171, 11, 12, button -> {
+        this.clearButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+                leftPos + CLEAR_BUTTON_LEFT_OFFSET, topPos + CLEAR_BUTTON_TOP_OFFSET,
+                CLEAR_BUTTON_WIDTH, CLEAR_BUTTON_HEIGHT, button -> {
             this.craftingArea.clear();
             this.heldStack = class_1799.field_8037;
         }));
         this.clearButton.setTooltip("Clear All", "§7Clear crafting area and output");
-        this.deleteButton = (InvisibleButton) this.method_37063(new InvisibleButton(leftPos + 100, topPos + 233, 26, 14, button -> {
+        this.deleteButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+                leftPos + DELETE_RECIPE_BUTTON_LEFT_OFFSET, topPos + DELETE_RECIPE_BUTTON_TOP_OFFSET,
+                DELETE_RECIPE_BUTTON_WIDTH, DELETE_RECIPE_BUTTON_HEIGHT, button -> {
             AtomicInteger success = new AtomicInteger();
 
             if (displayMode == 2) {
@@ -237,7 +253,9 @@ public class RecipeEditorScreen extends class_437 {
         });
         updateDeleteButtonTooltip();
 
-        this.editButton = (InvisibleButton) method_37063(new InvisibleButton(leftPos + 45, topPos + 233, 31, 14, button -> {
+        this.editButton = (InvisibleButton) method_37063(new InvisibleButton(
+                leftPos + EDIT_RECIPE_BUTTON_LEFT_OFFSET, topPos + EDIT_RECIPE_BUTTON_TOP_OFFSET,
+                EDIT_RECIPE_BUTTON_WIDTH, EDIT_RECIPE_BUTTON_HEIGHT, button -> {
             if (displayMode != 2) {
                 class_1799 outputStack = craftingArea.getOutputStack();
                 if (!outputStack.method_7960()) {
@@ -458,15 +476,15 @@ public class RecipeEditorScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         method_25420(context);
 
-        int leftPos = (field_22789 - 256) / 2;
-        int topPos = (field_22790 - 256) / 2;
+        int leftPos = (field_22789 - TEXTURE_WIDTH) / 2;
+        int topPos = (field_22790 - TEXTURE_HEIGHT) / 2;
 
-        context.method_25302(TEXTURE, leftPos, topPos, 0, 0, 256, 256);
+        context.method_25302(TEXTURE, leftPos, topPos, 0, 0, TEXTURE_WIDTH, TEXTURE_HEIGHT);
 
         // Scrollbar geometry is duplicated in isMouseOverScrollbar, the click handler and the drag
         // handler; the 126 px height must match in all of them.
-        int scrollbarLeft = leftPos + 241;
-        int scrollbarTop = topPos + 33;
+        int scrollbarLeft = leftPos + SCROLLBAR_LEFT_OFFSET;
+        int scrollbarTop = topPos + SCROLLBAR_TOP_OFFSET;
         int scrollbarHeight = 126;
 
         renderScrollbar(context, scrollbarLeft, scrollbarTop, scrollbarHeight);
@@ -484,7 +502,7 @@ public class RecipeEditorScreen extends class_437 {
         }
 
         // scrollOffset counts rows, so an offset of 2 starts the grid at item 26.
-        int startIndex = scrollOffset * 13;
+        int startIndex = scrollOffset * ITEMS_PER_ROW;
 
         for (int i = 0; i < itemSlots.size(); i++) {
             EditorItemsGridArea slot = itemSlots.get(i);
@@ -521,7 +539,10 @@ public class RecipeEditorScreen extends class_437 {
                 RenderSystem.setShaderColor(1.2f, 1.2f, 1.2f, 1.0f);
             }
 
-            context.method_25290(READD_BUTTON_TEXTURE, leftPos + 99, topPos + 233, 0, 0, 32, 15, 32, 15);
+            context.method_25290(READD_BUTTON_TEXTURE,
+                    leftPos + READD_BUTTON_TEXTURE_LEFT_OFFSET, topPos + READD_BUTTON_TEXTURE_TOP_OFFSET, 0, 0,
+                    READD_BUTTON_TEXTURE_WIDTH, READD_BUTTON_TEXTURE_HEIGHT,
+                    READD_BUTTON_TEXTURE_WIDTH, READD_BUTTON_TEXTURE_HEIGHT);
 
             RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
             RenderSystem.disableBlend();
@@ -535,11 +556,11 @@ public class RecipeEditorScreen extends class_437 {
             context.method_51448().method_46416(0.0f, 0.0f, 100.0f);
 
             context.method_25290(DISABLED_RECIPES_SWITCH_TEXTURE,
-                    leftPos + 171,
-                    topPos + 5,
+                    leftPos + DISABLED_RECIPES_SWITCH_TEXTURE_LEFT_OFFSET,
+                    topPos + DISABLED_RECIPES_SWITCH_TEXTURE_TOP_OFFSET,
                     0, 0,
-                    80, 26,
-                    80, 26);
+                    DISABLED_RECIPES_SWITCH_TEXTURE_WIDTH, DISABLED_RECIPES_SWITCH_TEXTURE_HEIGHT,
+                    DISABLED_RECIPES_SWITCH_TEXTURE_WIDTH, DISABLED_RECIPES_SWITCH_TEXTURE_HEIGHT);
 
             context.method_51448().method_22909();
 
@@ -550,11 +571,11 @@ public class RecipeEditorScreen extends class_437 {
             RenderSystem.enableBlend();
 
             context.method_25290(ALL_RECIPES_SWITCH_TEXTURE,
-                    leftPos + 171,
-                    topPos + 5,
+                    leftPos + ALL_RECIPES_SWITCH_TEXTURE_LEFT_OFFSET,
+                    topPos + ALL_RECIPES_SWITCH_TEXTURE_TOP_OFFSET,
                     0, 0,
-                    80, 26,
-                    80, 26);
+                    ALL_RECIPES_SWITCH_TEXTURE_WIDTH, ALL_RECIPES_SWITCH_TEXTURE_HEIGHT,
+                    ALL_RECIPES_SWITCH_TEXTURE_WIDTH, ALL_RECIPES_SWITCH_TEXTURE_HEIGHT);
 
             RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
             RenderSystem.disableBlend();
@@ -563,18 +584,18 @@ public class RecipeEditorScreen extends class_437 {
 
     private void renderScrollbar(class_332 context, int x, int y, int height) {
         context.method_25294(x, y,
-                x + 10, y + height,
-                0xFF373737);
+                x + SCROLLBAR_WIDTH, y + height,
+                SCROLLBAR_BG_COLOR);
 
         if (getMaxScroll() > 0) {
             // The 15 px handle travels height − 15 = 111 px. An offset of 3 with a maximum of 6
             // puts it 55 px down.
             float scrollPercentage = (float) scrollOffset / getMaxScroll();
-            int handleY = y + (int) (scrollPercentage * (height - 15));
+            int handleY = y + (int) (scrollPercentage * (height - SCROLLBAR_HANDLE_HEIGHT));
 
             context.method_25294(x + 1, handleY,
-                    x + 10 - 1, handleY + 15,
-                    0xFF8B8B8B);
+                    x + SCROLLBAR_WIDTH - 1, handleY + SCROLLBAR_HANDLE_HEIGHT,
+                    SCROLLBAR_HANDLE_COLOR);
         }
     }
 
@@ -614,25 +635,25 @@ public class RecipeEditorScreen extends class_437 {
 
     private int getMaxScroll() {
         // Rows beyond the 7 visible ones, counting a partly filled last row
-        return Math.max(0, (filteredRecipes.size() + 12) / 13 - 7);
+        return Math.max(0, (filteredRecipes.size() + 12) / ITEMS_PER_ROW - VISIBLE_ROWS);
     }
 
     private boolean isMouseOverScrollbar(double mouseX, double mouseY) {
-        int leftPos = (field_22789 - 256) / 2;
-        int topPos = (field_22790 - 256) / 2;
+        int leftPos = (field_22789 - TEXTURE_WIDTH) / 2;
+        int topPos = (field_22790 - TEXTURE_HEIGHT) / 2;
 
-        int scrollbarLeft = leftPos + 241;
-        int scrollbarTop = topPos + 33;
+        int scrollbarLeft = leftPos + SCROLLBAR_LEFT_OFFSET;
+        int scrollbarTop = topPos + SCROLLBAR_TOP_OFFSET;
         int scrollbarHeight = 126;
 
-        return mouseX >= scrollbarLeft && mouseX < scrollbarLeft + 10 &&
+        return mouseX >= scrollbarLeft && mouseX < scrollbarLeft + SCROLLBAR_WIDTH &&
                 mouseY >= scrollbarTop && mouseY < scrollbarTop + scrollbarHeight;
     }
 
     private void updateScrollPosition(double mouseY, int scrollbarTop, int scrollbarHeight) {
         // The inverse of the handle mapping. The value is clamped to 0..1 so dragging past either
         // end pins the list, and with getMaxScroll() at 0 the offset stays 0.
-        float percentage = (float)(mouseY - scrollbarTop) / (scrollbarHeight - 15);
+        float percentage = (float)(mouseY - scrollbarTop) / (scrollbarHeight - SCROLLBAR_HANDLE_HEIGHT);
         percentage = Math.max(0, Math.min(1, percentage));
         scrollOffset = Math.round(percentage * getMaxScroll());
     }
@@ -727,7 +748,7 @@ public class RecipeEditorScreen extends class_437 {
 
         // 91 equals the 7 × 13 grid.
         int itemsPerPage = 91;
-        int startIndex = scrollOffset * 13;
+        int startIndex = scrollOffset * ITEMS_PER_ROW;
         int endIndex = Math.min(startIndex + itemsPerPage, filteredRecipes.size());
 
         for (EditorItemsGridArea slot : itemSlots) {
@@ -744,7 +765,7 @@ public class RecipeEditorScreen extends class_437 {
 
         if (isMouseOverScrollbar(mouseX, mouseY)) {
             isDraggingScrollbar = true;
-            int scrollbarTop = (field_22790 - 256) / 2 + 33;
+            int scrollbarTop = (field_22790 - TEXTURE_HEIGHT) / 2 + SCROLLBAR_TOP_OFFSET;
             int scrollbarHeight = 126;
             updateScrollPosition(mouseY, scrollbarTop, scrollbarHeight);
             return true;
@@ -763,8 +784,8 @@ public class RecipeEditorScreen extends class_437 {
     @Override
     public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
         if (isDraggingScrollbar) {
-            int topPos = (field_22790 - 256) / 2;
-            int scrollbarTop = topPos + 33;
+            int topPos = (field_22790 - TEXTURE_HEIGHT) / 2;
+            int scrollbarTop = topPos + SCROLLBAR_TOP_OFFSET;
             int scrollbarHeight = 126;
             updateScrollPosition(mouseY, scrollbarTop, scrollbarHeight);
             return true;
