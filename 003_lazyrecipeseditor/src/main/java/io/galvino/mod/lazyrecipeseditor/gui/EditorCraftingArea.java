@@ -98,12 +98,12 @@ public class EditorCraftingArea {
         updateCarousels();
 
         // render output slot first
-        int outputX = leftPos + 44;
-        int outputY = topPos + 187;
+        int outputX = leftPos + EditorGuiConstants.OUTPUT_SLOT_LEFT_OFFSET;
+        int outputY = topPos + EditorGuiConstants.OUTPUT_SLOT_TOP_OFFSET;
 
         isOutputSlotHovered = isMouseOverSlot(mouseX, mouseY, outputX, outputY);
         if (isOutputSlotHovered) {
-            context.method_25294(outputX, outputY, outputX + 16, outputY + 16, CreatorGuiConstants.HOVER_OVERLAY_COLOR);
+            context.method_25294(outputX, outputY, outputX + 16, outputY + 16, EditorGuiConstants.HOVER_OVERLAY_COLOR);
         }
 
         if (!outputSlotStack.method_7960()) {
@@ -124,18 +124,18 @@ public class EditorCraftingArea {
         }
 
         // render crafting grid
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 3; col++) {
+        for (int row = 0; row < EditorGuiConstants.GRID_SIZE; row++) {
+            for (int col = 0; col < EditorGuiConstants.GRID_SIZE; col++) {
                 int index = row * 3 + col;
-                // Column 2 gives leftPos + 26 + 90 + 36 = leftPos + 152. Row 2 gives topPos + 169
-                // + 36 = topPos + 205.
-                int x = leftPos + CreatorGuiConstants.CRAFTING_GRID_LEFT_OFFSET + 90 + col * CreatorGuiConstants.SLOT_SIZE;
-                int y = topPos + CreatorGuiConstants.CRAFTING_GRID_TOP_OFFSET + row * CreatorGuiConstants.SLOT_SIZE;
+                // Column 2 gives leftPos + 116 + 36 = leftPos + 152. Row 2 gives topPos + 169 + 36 =
+                // topPos + 205.
+                int x = leftPos + EditorGuiConstants.CRAFTING_GRID_LEFT_OFFSET + col * EditorGuiConstants.SLOT_SIZE;
+                int y = topPos + EditorGuiConstants.CRAFTING_GRID_TOP_OFFSET + row * EditorGuiConstants.SLOT_SIZE;
 
                 // A shaped recipe tints the full 18 px cell. The hover highlight covers only 16
                 // px.
                 if (!isShapeless) {
-                    context.method_25294(x, y, x + 18, y + 18, CreatorGuiConstants.CRAFTING_RED_TINT_COLOR);
+                    context.method_25294(x, y, x + EditorGuiConstants.SLOT_SIZE, y + EditorGuiConstants.SLOT_SIZE, EditorGuiConstants.CRAFTING_RED_TINT_COLOR);
                 }
 
                 boolean isHovered = isMouseOverSlot(mouseX, mouseY, x, y);
@@ -143,7 +143,7 @@ public class EditorCraftingArea {
                 craftingSlotHovered[index] = isHovered ? 1 : 0;
 
                 if (isHovered) {
-                    context.method_25294(x, y, x + 16, y + 16, CreatorGuiConstants.HOVER_OVERLAY_COLOR);
+                    context.method_25294(x, y, x + 16, y + 16, EditorGuiConstants.HOVER_OVERLAY_COLOR);
                 }
 
                 class_1799 stack = craftingGrid.get(index);
@@ -237,7 +237,7 @@ public class EditorCraftingArea {
     }
 
     private boolean isMouseOverSlot(double mouseX, double mouseY, int slotX, int slotY) {
-        return mouseX >= slotX && mouseX < slotX + 18 && mouseY >= slotY && mouseY < slotY + 18;
+        return mouseX >= slotX && mouseX < slotX + EditorGuiConstants.SLOT_SIZE && mouseY >= slotY && mouseY < slotY + EditorGuiConstants.SLOT_SIZE;
     }
 
     private boolean isAnyCraftingSlotHovered() {
