@@ -65,7 +65,7 @@ public class CircularInvisibleButton extends InvisibleButton {
                     if (dx * dx + dy * dy <= radius * radius) {
                         // Draws one 1x1 fill per pixel inside the circle; radius 4 checks 64
                         // pixels per frame. Alpha 0x80 gives half-opacity white.
-                        context.method_25294(x, y, x + 1, y + 1, 0x80FFFFFF);
+                        context.method_25294(x, y, x + 1, y + 1, CreatorGuiConstants.HOVER_OVERLAY_COLOR);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package io.galvino.mod.lazyrecipeseditor.gui;
 
+import static io.galvino.mod.lazyrecipeseditor.gui.CreatorGuiConstants.*;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -66,7 +68,7 @@ public class CraftingGridSlot extends CreatorItemsGridArea {
             if (hoverStartTime == 0) {
                 hoverStartTime = System.currentTimeMillis();
             }
-            context.method_25294(getX(), getY(), getX() + 18, getY() + 18, 0x80FFFFFF);
+            context.method_25294(getX(), getY(), getX() + SLOT_SIZE, getY() + SLOT_SIZE, HOVER_OVERLAY_COLOR);
         } else {
             hoverStartTime = 0;
         }
@@ -146,14 +148,14 @@ public class CraftingGridSlot extends CreatorItemsGridArea {
             if (!tooltipLines.isEmpty()) {
                 // Anchored at offset 14,14 from the slot, not at the mouse position.
                 context.method_51434(class_310.method_1551().field_1772, 
-                    tooltipLines, getX() + 14, getY() + 14);
+                    tooltipLines, getX() + TOOLTIP_OFFSET_X, getY() + TOOLTIP_OFFSET_Y);
             }
         }
     }
 
     private void renderTagInput(class_332 context) {
         // Starts 2 pixels inside the right edge of the 18-pixel slot.
-        int inputX = getX() + 18 - 2; // Extended to the right of the slot
+        int inputX = getX() + SLOT_SIZE - 2; // Extended to the right of the slot
         int inputY = getY();
         class_327 textRenderer = class_310.method_1551().field_1772;
         
@@ -161,7 +163,7 @@ public class CraftingGridSlot extends CreatorItemsGridArea {
         List<class_6862<class_1792>> suggestions = getSuggestions(tagInput.toString());
         
         // Calculate width based on longest suggestion or minimum width
-        int maxWidth = 100; // minimum width
+        int maxWidth = TAG_INPUT_MIN_WIDTH; // minimum width
         // Width is the longest suggestion plus 4 pixels of padding, at least 100 and at most 300.
         // All matches are measured, not just the five drawn. Example: a 150-pixel id gives a
         // 154-pixel box.
@@ -170,22 +172,22 @@ public class CraftingGridSlot extends CreatorItemsGridArea {
             maxWidth = Math.max(maxWidth, textWidth);
         }
         // Cap maximum width
-        maxWidth = Math.min(maxWidth, 300);
+        maxWidth = Math.min(maxWidth, TAG_INPUT_MAX_WIDTH);
         
         context.method_51448().method_22903();
         context.method_51448().method_46416(0.0F, 0.0F, 400.0F);
         
         // Draw background for input box
-        context.method_25294(inputX, inputY, inputX + maxWidth, inputY + 12, 0xE0000000);
+        context.method_25294(inputX, inputY, inputX + maxWidth, inputY + TAG_INPUT_HEIGHT, TAG_INPUT_BG_COLOR);
         
         // Draw text or placeholder
         String currentText = tagInput.toString();
         if (currentText.isEmpty()) {
             context.method_51433(textRenderer, PLACEHOLDER_TEXT, 
-                inputX + 2, inputY + 2, 0xFF808080, false);
+                inputX + TAG_TEXT_PADDING, inputY + TAG_TEXT_PADDING, TAG_PLACEHOLDER_COLOR, false);
         } else {
             context.method_51433(textRenderer, currentText, 
-                inputX + 2, inputY + 2, 0xFFFFFF, false);
+                inputX + TAG_TEXT_PADDING, inputY + TAG_TEXT_PADDING, 0xFFFFFF, false);
         }
         
         // Update and draw cursor
@@ -197,29 +199,29 @@ public class CraftingGridSlot extends CreatorItemsGridArea {
         }
         
         if (cursorVisible) {
-            int cursorX = inputX + 2 + textRenderer.method_1727(currentText);
+            int cursorX = inputX + TAG_TEXT_PADDING + textRenderer.method_1727(currentText);
             // 9 is the font height
-            context.method_25294(cursorX, inputY + 2, cursorX + 1, inputY + 2 + 9, 0xFFFFFFFF);
+            context.method_25294(cursorX, inputY + TAG_TEXT_PADDING, cursorX + 1, inputY + TAG_TEXT_PADDING + 9, 0xFFFFFFFF);
         }
         
         // Draw suggestions
         if (!suggestions.isEmpty()) {
-            int suggestY = inputY + 12;
+            int suggestY = inputY + TAG_INPUT_HEIGHT;
             // Shows at most five rows; selectedSuggestionIndex stays below this count.
-            for (int i = 0; i < Math.min(5, suggestions.size()); i++) {
+            for (int i = 0; i < Math.min(TAG_SUGGESTION_MAX_COUNT, suggestions.size()); i++) {
                 class_6862<class_1792> suggestion = suggestions.get(i);
                 boolean isSelected = i == selectedSuggestionIndex;
                 
                 // Draw suggestion background
-                context.method_25294(inputX, suggestY, inputX + maxWidth, suggestY + 12, 
-                    isSelected ? 0xE0332211 : 0xE0000000);
+                context.method_25294(inputX, suggestY, inputX + maxWidth, suggestY + TAG_SUGGESTION_HEIGHT, 
+                    isSelected ? TAG_SUGGESTION_SELECTED_BG_COLOR : TAG_SUGGESTION_BG_COLOR);
                 
                 // Draw suggestion text
                 context.method_51433(textRenderer, suggestion.comp_327().toString(), 
-                    inputX + 2, suggestY + 2, 
-                    isSelected ? 0xFFFFFF00 : 0xFF999999, false);
+                    inputX + TAG_TEXT_PADDING, suggestY + TAG_TEXT_PADDING, 
+                    isSelected ? TAG_SUGGESTION_SELECTED_TEXT_COLOR : TAG_SUGGESTION_TEXT_COLOR, false);
                 
-                suggestY += 12;
+                suggestY += TAG_SUGGESTION_HEIGHT;
             }
         }
         
@@ -255,7 +257,7 @@ public class CraftingGridSlot extends CreatorItemsGridArea {
         if (keyCode == GLFW.GLFW_KEY_TAB) {
             if (!suggestions.isEmpty()) {
                 // Cycles within the first five matches; for example, index 4 of five wraps to 0.
-                selectedSuggestionIndex = (selectedSuggestionIndex + 1) % Math.min(5, suggestions.size());
+                selectedSuggestionIndex = (selectedSuggestionIndex + 1) % Math.min(TAG_SUGGESTION_MAX_COUNT, suggestions.size());
             }
             return true;
         }

@@ -36,7 +36,7 @@ public class CreatorItemsGridArea {
     public void render(class_332 context, boolean isHovered) {
         if (isHovered) {
             // The highlight is drawn before the item so the item stays on top of it.
-            context.method_25294(x, y, x + 18, y + 18, CreatorGuiConstants.HOVER_OVERLAY_COLOR);
+            context.method_25294(x, y, x + CreatorGuiConstants.SLOT_SIZE, y + CreatorGuiConstants.SLOT_SIZE, CreatorGuiConstants.HOVER_OVERLAY_COLOR);
         }
         if (!stack.method_7960()) {
             context.method_51427(stack, x, y);
@@ -50,7 +50,8 @@ public class CreatorItemsGridArea {
                 hoverStartTime = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - hoverStartTime >= TOOLTIP_DELAY_MS) {
                 List<class_2561> tooltipLines = createTooltipLines();
-                context.method_51434(class_310.method_1551().field_1772, tooltipLines, x + 14, y + 14);
+                context.method_51434(class_310.method_1551().field_1772, tooltipLines,
+                        x + CreatorGuiConstants.TOOLTIP_OFFSET_X, y + CreatorGuiConstants.TOOLTIP_OFFSET_Y);
             }
         } else {
             hoverStartTime = -1;
@@ -109,7 +110,7 @@ public class CreatorItemsGridArea {
     public boolean isMouseOver(double mouseX, double mouseY) {
         // The right and bottom edges are exclusive, so two side-by-side 18 px cells never both
         // count as hovered.
-        return mouseX >= x && mouseX < x + 18 && mouseY >= y && mouseY < y + 18;
+        return mouseX >= x && mouseX < x + CreatorGuiConstants.SLOT_SIZE && mouseY >= y && mouseY < y + CreatorGuiConstants.SLOT_SIZE;
     }
 
     protected class_1799 getStack() {
