@@ -9,7 +9,6 @@ import java.util.stream.Collectors;
 import net.minecraft.class_124;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2561;
 import net.minecraft.class_2583;
 import net.minecraft.class_2960;
@@ -338,7 +337,7 @@ public class CraftingGridSlot extends CreatorItemsGridArea {
             // Adds one default stack per tag entry. An empty tag leaves taggedItems empty, so
             // render falls back to the stack.
             class_7923.field_41178.method_40286(selectedTag)
-                .forEach(item -> taggedItems.add(new class_1799((class_1935)item.comp_349())));
+                .forEach(item -> taggedItems.add(new class_1799(item.comp_349())));
         }
     }
 

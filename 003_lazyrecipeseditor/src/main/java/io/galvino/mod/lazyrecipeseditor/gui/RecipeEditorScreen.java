@@ -110,7 +110,7 @@ public class RecipeEditorScreen extends class_437 {
 
         updateToggleButtonTooltip();
 
-        this.recipeUpButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+        this.recipeUpButton = this.method_37063(new InvisibleButton(
                 leftPos + RECIPE_UP_BUTTON_LEFT_OFFSET, topPos + RECIPE_UP_BUTTON_TOP_OFFSET,
                 RECIPES_ARROWS_WIDTH, RECIPES_ARROWS_HIGHT, button -> {
             if (!craftingArea.getOutputStack().method_7960() && RecipeEditor.getRecipeCount(craftingArea.getOutputStack()) > 1) {
@@ -118,7 +118,7 @@ public class RecipeEditorScreen extends class_437 {
             }
         }));
         this.recipeUpButton.setTooltip("Previous Recipe", "§7Show previous recipe for this item");
-        this.recipeDownButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+        this.recipeDownButton = this.method_37063(new InvisibleButton(
                 leftPos + RECIPE_DOWN_BUTTON_LEFT_OFFSET, topPos + RECIPE_DOWN_BUTTON_TOP_OFFSET,
                 RECIPES_ARROWS_WIDTH, RECIPES_ARROWS_HIGHT, button -> {
             if (!craftingArea.getOutputStack().method_7960() && RecipeEditor.getRecipeCount(craftingArea.getOutputStack()) > 1) {
@@ -126,7 +126,7 @@ public class RecipeEditorScreen extends class_437 {
             }
         }));
         this.recipeDownButton.setTooltip("Next Recipe", "§7Show next recipe for this item");
-        this.reloadButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+        this.reloadButton = this.method_37063(new InvisibleButton(
                 leftPos + RELOAD_BUTTON_LEFT_OFFSET, topPos + RELOAD_BUTTON_TOP_OFFSET,
                 RELOAD_BUTTON_SIZE, RELOAD_BUTTON_SIZE, button -> {
             if (class_310.method_1551().field_1724 != null) {
@@ -134,14 +134,14 @@ public class RecipeEditorScreen extends class_437 {
             }
         }));
         this.reloadButton.setTooltip("Reload", "§7Updates all recipes");
-        this.toCreatorArrowButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+        this.toCreatorArrowButton = this.method_37063(new InvisibleButton(
                 leftPos + TO_CREATOR_ARROW_LEFT_OFFSET, topPos + TO_CREATOR_ARROW_TOP_OFFSET,
                 TO_CREATOR_ARROW_WIDTH, TO_CREATOR_ARROW_HEIGHT, button -> {
             if (this.field_22787 != null)
                 this.field_22787.method_1507(new RecipeCreatorScreen());
         }));
         this.toCreatorArrowButton.setTooltip("Recipe Creator", "§7Back to the recipes creation");
-        this.toggleRecipesButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+        this.toggleRecipesButton = this.method_37063(new InvisibleButton(
                 leftPos + TOGGLE_RECIPES_BUTTON_LEFT_OFFSET, topPos + TOGGLE_RECIPES_BUTTON_TOP_OFFSET,
                 TOGGLE_RECIPES_BUTTON_SIZE, TOGGLE_RECIPES_BUTTON_SIZE, button -> {
             // Cycles 0 → 1 → 2 → 0: custom recipes, all recipes, disabled recipes.
@@ -158,14 +158,14 @@ public class RecipeEditorScreen extends class_437 {
             updateDeleteButtonTooltip();
         }));
         updateToggleButtonTooltip();
-        this.clearButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+        this.clearButton = this.method_37063(new InvisibleButton(
                 leftPos + CLEAR_BUTTON_LEFT_OFFSET, topPos + CLEAR_BUTTON_TOP_OFFSET,
                 CLEAR_BUTTON_WIDTH, CLEAR_BUTTON_HEIGHT, button -> {
             this.craftingArea.clear();
             this.heldStack = class_1799.field_8037;
         }));
         this.clearButton.setTooltip("Clear All", "§7Clear crafting area and output");
-        this.deleteButton = (InvisibleButton) this.method_37063(new InvisibleButton(
+        this.deleteButton = this.method_37063(new InvisibleButton(
                 leftPos + DELETE_RECIPE_BUTTON_LEFT_OFFSET, topPos + DELETE_RECIPE_BUTTON_TOP_OFFSET,
                 DELETE_RECIPE_BUTTON_WIDTH, DELETE_RECIPE_BUTTON_HEIGHT, button -> {
             AtomicInteger success = new AtomicInteger();
@@ -253,7 +253,7 @@ public class RecipeEditorScreen extends class_437 {
         });
         updateDeleteButtonTooltip();
 
-        this.editButton = (InvisibleButton) method_37063(new InvisibleButton(
+        this.editButton = method_37063(new InvisibleButton(
                 leftPos + EDIT_RECIPE_BUTTON_LEFT_OFFSET, topPos + EDIT_RECIPE_BUTTON_TOP_OFFSET,
                 EDIT_RECIPE_BUTTON_WIDTH, EDIT_RECIPE_BUTTON_HEIGHT, button -> {
             if (displayMode != 2) {
