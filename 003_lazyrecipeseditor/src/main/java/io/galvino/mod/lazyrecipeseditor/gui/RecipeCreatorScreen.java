@@ -52,7 +52,7 @@ public class RecipeCreatorScreen extends class_437 {
     /** The editing constructor's ingredients and output, put in the slots by the first init. */
     private Runnable editingSlotsFill = null;
 
-    private InvisibleButton AlternativeRecipeButton, clearButton, shapelessButton, reloadButton;
+    private InvisibleButton saveRecipeButton, clearButton, shapelessButton, reloadButton;
     private CircularInvisibleButton quitEditModeButton;
     private InvisibleButton toEditorArrowButton;
     private class_342 searchField;
@@ -169,7 +169,7 @@ public class RecipeCreatorScreen extends class_437 {
             }
         }
 
-        AlternativeRecipeButton = method_37063(new InvisibleButton(
+        saveRecipeButton = method_37063(new InvisibleButton(
                 x + SAVE_RECIPEBUTTON_LEFT_OFFSET, y + SAVE_RECIPEBUTTON_TOP_OFFSET, SAVE_RECIPEBUTTON_WIDTH, SAVE_RECIPEBUTTON_HEIGHT,
                 button -> {
                     // A refused or failed confirm keeps the grid, the output and the edit state.
@@ -183,7 +183,7 @@ public class RecipeCreatorScreen extends class_437 {
                     }
                 }));
         // The tooltip is chosen once per init, so leaving edit mode does not change it.
-        AlternativeRecipeButton.setTooltip(isEditMode ? "Confirm Edit" : "Add a new Recipe");
+        saveRecipeButton.setTooltip(isEditMode ? "Confirm Edit" : "Add a new Recipe");
 
         clearButton = method_37063(new InvisibleButton(
                 x + CLEAR_BUTTON_LEFT_OFFSET, y + CLEAR_BUTTON_TOP_OFFSET, CLEAR_BUTTON_WIDTH, CLEAR_BUTTON_HEIGHT,
@@ -611,21 +611,21 @@ public class RecipeCreatorScreen extends class_437 {
                         keyStr = class_7923.field_41178.method_10221(slot.getStack().method_7909()).toString();
                     }
 
-                    char key_char;
+                    char keyChar;
                     if (existingKeys.containsKey(keyStr)) {
-                        key_char = existingKeys.get(keyStr);
+                        keyChar = existingKeys.get(keyStr);
                     } else {
-                        key_char = nextKey++;
-                        existingKeys.put(keyStr, key_char);
+                        keyChar = nextKey++;
+                        existingKeys.put(keyStr, keyChar);
                         JsonObject ingredient = new JsonObject();
                         if (slot.getSelectedTag() != null) {
                             ingredient.addProperty("tag", keyStr);
                         } else {
                             ingredient.addProperty("item", keyStr);
                         }
-                        key.add(String.valueOf(key_char), ingredient);
+                        key.add(String.valueOf(keyChar), ingredient);
                     }
-                    currentRow.append(key_char);
+                    currentRow.append(keyChar);
                 }
 
                 // Every three slots close one pattern row. Rows of all spaces above the first
