@@ -157,34 +157,34 @@ public class RecipeEditor {
         // data/b/recipes/stick_alt.json.
         String namespace = class_7923.field_41178.method_10221(item.method_7909()).method_12836();
         String id = class_7923.field_41178.method_10221(item.method_7909()).method_12832();
-        String stringIngredients = namespace + ":" + id;
+        String itemId = namespace + ":" + id;
 
         // File named after the recipe's own ID
-        Path recipesDir = datapackDir.resolve("data").resolve(recipeToDelete.method_8114().method_12836()).resolve("recipes").resolve(recipeToDelete.method_8114().method_12832() + ".json");
+        Path recipePath = datapackDir.resolve("data").resolve(recipeToDelete.method_8114().method_12836()).resolve("recipes").resolve(recipeToDelete.method_8114().method_12832() + ".json");
 
         try {
             // A file already at that path is removed outright. Otherwise a placeholder is written
             // there: a shapeless recipe whose one ingredient is the item itself and whose result
             // is air.
-            if (Files.exists(recipesDir)) {
-                Files.delete(recipesDir);
+            if (Files.exists(recipePath)) {
+                Files.delete(recipePath);
             } else {
                 // Create empty recipe that produces air to prevent crafting
                 JsonObject emptyRecipe = new JsonObject();
                 emptyRecipe.addProperty("type", "minecraft:crafting_shapeless");
                 
                 JsonArray ingredients = new JsonArray();
-                JsonObject itemIngredients = new JsonObject();
-                itemIngredients.addProperty("item", stringIngredients);
-                ingredients.add(itemIngredients);
+                JsonObject itemIngredient = new JsonObject();
+                itemIngredient.addProperty("item", itemId);
+                ingredients.add(itemIngredient);
                 emptyRecipe.add("ingredients", ingredients);
 
                 JsonObject result = new JsonObject();
                 result.addProperty("item", "minecraft:air");
                 emptyRecipe.add("result", result);
 
-                Files.createDirectories(recipesDir.getParent());
-                Files.writeString(recipesDir, GSON.toJson(emptyRecipe));
+                Files.createDirectories(recipePath.getParent());
+                Files.writeString(recipePath, GSON.toJson(emptyRecipe));
             }
         } catch (IOException e) {
             // Failure is only logged, and the deleted tracker already holds the ID.
