@@ -59,9 +59,8 @@ public class DatapackManager {
             return null;
         }
         
-        Path datapackPath = server.method_27050(class_5218.field_24186)
+        return server.method_27050(class_5218.field_24186)
             .resolve(DATAPACK_NAME);
-        return datapackPath;
     }
     
     /**
