@@ -13,7 +13,7 @@ public class CreatorGuiConstants {
      */
     public static final int HOVER_OVERLAY_COLOR = 0x80FFFFFF;
 
-    // i figured it lays out items in 18x18 sized slots for the chosen 3x3 grid
+    // Items are laid out in 18x18 slots, and so is the 3x3 grid.
     public static final int SLOT_SIZE = 18;
 
     /**
