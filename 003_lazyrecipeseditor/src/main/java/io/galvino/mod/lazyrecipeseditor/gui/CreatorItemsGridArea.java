@@ -15,6 +15,8 @@ import net.minecraft.class_3675;
 import net.minecraft.class_6862;
 import net.minecraft.class_7923;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * One 18x18 cell in the item list. It draws its stack and shows a tooltip after a hover delay.
  */
@@ -77,9 +79,8 @@ public class CreatorItemsGridArea {
                 .method_10852(itemText);
         tooltipLines.add(tooltip);
 
-        // 340 and 344 are the left and right shift key codes
-        boolean isShiftPressed = class_3675.method_15987(class_310.method_1551().method_22683().method_4490(), 340) ||
-                class_3675.method_15987(class_310.method_1551().method_22683().method_4490(), 344);
+        boolean isShiftPressed = class_3675.method_15987(class_310.method_1551().method_22683().method_4490(), GLFW.GLFW_KEY_LEFT_SHIFT) ||
+                class_3675.method_15987(class_310.method_1551().method_22683().method_4490(), GLFW.GLFW_KEY_RIGHT_SHIFT);
 
         if (isShiftPressed) {
             tooltipLines.add(class_2561.method_43473());
