@@ -79,7 +79,7 @@ public class EditorGuiConstants {
 
     // Recipe navigation (up/down arrows)
     public static final int RECIPES_ARROWS_WIDTH = 9;
-    public static final int RECIPES_ARROWS_HIGHT = 7;
+    public static final int RECIPES_ARROWS_HEIGHT = 7;
     public static final int RECIPE_UP_BUTTON_LEFT_OFFSET = 173;
     public static final int RECIPE_UP_BUTTON_TOP_OFFSET = 182;
     public static final int RECIPE_DOWN_BUTTON_LEFT_OFFSET = 173;

@@ -112,7 +112,7 @@ public class RecipeEditorScreen extends class_437 {
 
         this.recipeUpButton = this.method_37063(new InvisibleButton(
                 leftPos + RECIPE_UP_BUTTON_LEFT_OFFSET, topPos + RECIPE_UP_BUTTON_TOP_OFFSET,
-                RECIPES_ARROWS_WIDTH, RECIPES_ARROWS_HIGHT, button -> {
+                RECIPES_ARROWS_WIDTH, RECIPES_ARROWS_HEIGHT, button -> {
             if (!craftingArea.getOutputStack().method_7960() && RecipeEditor.getRecipeCount(craftingArea.getOutputStack()) > 1) {
                 cycleRecipe(-1);
             }
@@ -120,7 +120,7 @@ public class RecipeEditorScreen extends class_437 {
         this.recipeUpButton.setTooltip("Previous Recipe", "§7Show previous recipe for this item");
         this.recipeDownButton = this.method_37063(new InvisibleButton(
                 leftPos + RECIPE_DOWN_BUTTON_LEFT_OFFSET, topPos + RECIPE_DOWN_BUTTON_TOP_OFFSET,
-                RECIPES_ARROWS_WIDTH, RECIPES_ARROWS_HIGHT, button -> {
+                RECIPES_ARROWS_WIDTH, RECIPES_ARROWS_HEIGHT, button -> {
             if (!craftingArea.getOutputStack().method_7960() && RecipeEditor.getRecipeCount(craftingArea.getOutputStack()) > 1) {
                 cycleRecipe(1);
             }
