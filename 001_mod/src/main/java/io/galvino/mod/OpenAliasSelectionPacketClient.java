@@ -36,12 +36,12 @@ public class OpenAliasSelectionPacketClient {
             if (!ClientConfigState.get().isEnabled()) {
                 return;
             }
-            // If field_1724 is null, the request is logged and dropped, not retried.
+            // Without a loaded local player, the request is logged and dropped, not retried.
             if (client.field_1724 == null) {
                 IdentityAlias.LOGGER.warn("Received open_alias_selection before local player was loaded");
                 return;
             }
-            // If field_1755 already holds an AliasSelectionScreen, the request is ignored instead
+            // If an AliasSelectionScreen is already open, the request is ignored instead
             // of building another one.
             if (client.field_1755 instanceof AliasSelectionScreen) {
                 return;

@@ -179,8 +179,8 @@ public class AliasSelectionScreen extends class_437 {
     @Override
     public void method_25393() {
         aliasField.method_1865();
-        // The confirm button's field_22764 is cleared while either dropdown is expanded and
-        // restored once both collapse.
+        // The confirm button is hidden while either dropdown is expanded and
+        // shown again once both collapse.
         boolean dropdownExpanded = (classDropdown != null && classDropdown.isExpanded())
                 || (jobDropdown != null && jobDropdown.isExpanded());
         confirmButton.field_22764 = !dropdownExpanded;

@@ -53,8 +53,8 @@ public class DropdownWidget extends class_339 {
     }
 
     /**
-     * Drawn apart from method_48579 and only while expanded; the list starts at method_46427() +
-     * field_22759, outside the widget's own height.
+     * Drawn apart from the widget itself and only while expanded; the list starts right below
+     * the widget, outside its own height.
      */
     public void renderExpandedOverlay(class_332 guiGraphics, int mouseX, int mouseY) {
         if (!expanded) return;
@@ -141,7 +141,7 @@ public class DropdownWidget extends class_339 {
 
     @Override
     public void method_25348(double mouseX, double mouseY) {
-        // method_25402 calls this only while collapsed, so from there it just expands; the
+        // mouseClicked calls this only while collapsed, so from there it just expands; the
         // expanded branch tests rows by mouseY alone.
         if (expanded) {
             // Select option
@@ -165,7 +165,7 @@ public class DropdownWidget extends class_339 {
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
-        // Ignores the click unless both field_22763 and field_22764 are set.
+        // Ignores the click unless the widget is both active and visible.
         if (!this.field_22763 || !this.field_22764) return false;
         // Only button 0 opens or picks.
         if (button != 0) return false;

@@ -53,7 +53,7 @@ public class IdentityManager {
     }
 
     /**
-     * A null username or an unchanged one writes nothing and skips method_80.
+     * A null username or an unchanged one writes nothing and does not mark the state dirty.
      */
     public void updateUsername(UUID uuid, String username) {
         get(uuid).ifPresent(profile -> {
@@ -136,7 +136,7 @@ public class IdentityManager {
     public boolean updateAlias(String currentAlias, String newAlias) {
         Optional<AliasProfile> profile = getByAlias(currentAlias);
         if (profile.isPresent()) {
-            // The profile is changed in place, so method_80 has to follow it here.
+            // The profile is changed in place, so the state has to be marked dirty here.
             profile.get().setAlias(newAlias);
             getState().method_80();
             return true;

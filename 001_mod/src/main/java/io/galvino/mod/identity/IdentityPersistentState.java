@@ -22,7 +22,7 @@ public class IdentityPersistentState extends class_18 {
     }
 
     public IdentityPersistentState(class_2487 tag) {
-        // Element type 10 here matches the cast to class_2487 below.
+        // Element type 10 (compound) here matches the cast to a compound below.
         class_2499 profilesList = tag.method_10554("profiles", 10);
         for (class_2520 t : profilesList) {
             class_2487 profileTag = (class_2487) t;
@@ -41,7 +41,7 @@ public class IdentityPersistentState extends class_18 {
     }
 
     /**
-     * Live map; changes made through it skip method_80.
+     * Live map; changes made through it do not mark the state dirty.
      */
     public Map<UUID, AliasProfile> getProfiles() {
         return profiles;
