@@ -34,7 +34,7 @@ public class LazyRecipesEditorClient implements ClientModInitializer {
 
         // Register client tick event to handle keybinding
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
-            // Loops until method_1436 returns false, so no press queued during the tick is left
+            // Loops until wasPressed returns false, so no press queued during the tick is left
             // over. Each press builds a new RecipeCreatorScreen.
             while (openGuiKey.method_1436()) {
                 class_310.method_1551().method_1507(new RecipeCreatorScreen());

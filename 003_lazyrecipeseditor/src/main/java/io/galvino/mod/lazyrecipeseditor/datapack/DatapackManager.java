@@ -51,8 +51,8 @@ public class DatapackManager {
      * @return Path to the datapack directory
      */
     public Path getDatapackDir() {
-        // Returns null and logs when method_1576 gives no instance, so every caller must check for
-        // null.
+        // Returns null and logs when the client has no integrated server, so every caller must
+        // check for null.
         class_1132 server = client.method_1576();
         if (server == null) {
             LazyRecipesEditor.LOGGER.error("No server instance available!");

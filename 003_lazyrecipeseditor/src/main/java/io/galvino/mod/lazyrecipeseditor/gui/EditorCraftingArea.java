@@ -68,7 +68,7 @@ public class EditorCraftingArea {
 
     /**
      * Moves each tagged slot one step once per interval, wrapping around. With 3 alternatives the
-     * order is 0, 1, 2, 0. The grid gets method_7972 of the item, not the list element itself.
+     * order is 0, 1, 2, 0. The grid gets a copy of the item, not the list element itself.
      */
     private void updateCarousels() {
         long currentTime = System.currentTimeMillis();
@@ -219,7 +219,7 @@ public class EditorCraftingArea {
             }
         }
 
-        // method_7985 is checked first so that method_7969 is non-null. The assert only runs when
+        // hasNbt is checked first so that the NBT is non-null. The assert only runs when
         // assertions are enabled.
         if (displayMode == 2 && stack.method_7985()) {
             assert stack.method_7969() != null;
@@ -299,7 +299,7 @@ public class EditorCraftingArea {
             }
 
             class_310 client = class_310.method_1551();
-            // The shape flag changes only when client.field_1687 is non-null and the index falls
+            // The shape flag changes only when the client has a world and the index falls
             // inside the matching recipes. Otherwise the previous value stays.
             if (client.field_1687 != null) {
                 List<class_3955> matchingRecipes = client.field_1687.method_8433()
@@ -310,7 +310,7 @@ public class EditorCraftingArea {
                         .toList();
 
                 if (!matchingRecipes.isEmpty() && index >= 0 && index < matchingRecipes.size()) {
-                    // Anything that is not a class_1869 is treated as shapeless.
+                    // Anything that is not a shaped recipe is treated as shapeless.
                     isShapeless = !(matchingRecipes.get(index) instanceof class_1869);
                 }
             }
@@ -318,7 +318,7 @@ public class EditorCraftingArea {
     }
 
     public void setRecipe(class_1799 output, List<class_1799> ingredients, int quantity) {
-        // The output is stored as method_7972 of the argument, with its count set to quantity.
+        // The output is stored as a copy of the argument, with its count set to quantity.
         this.outputSlotStack = output.method_7972();
         this.outputSlotStack.method_7939(quantity);
 

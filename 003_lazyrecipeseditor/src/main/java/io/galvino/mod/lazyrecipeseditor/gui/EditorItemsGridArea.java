@@ -34,7 +34,7 @@ public class EditorItemsGridArea extends CreatorItemsGridArea {
         class_2561 tooltip = class_2561.method_43473().method_10852(modText).method_10852(separatorText).method_10852(itemText);
         tooltipLines.add(tooltip);
 
-        // Only mode 2 adds the recipe line, and only when the stack passes method_7985. Any other
+        // Only mode 2 adds the recipe line, and only when the stack has NBT. Any other
         // mode value shows just the id line.
         if(displayMode == 2 && getStack().method_7985()) {
             assert getStack().method_7969() != null;

@@ -62,7 +62,7 @@ public class RecipeCreatorScreen extends class_437 {
     public RecipeCreatorScreen() {
         super(class_2561.method_43470("Recipe Editor"));
         for (class_1792 item : class_7923.field_41178) {
-            // The palette includes every registry entry except field_8162.
+            // The palette includes every registry entry except air.
             if (item != class_1802.field_8162) {
                 allItems.add(new class_1799(item));
             }
@@ -205,8 +205,8 @@ public class RecipeCreatorScreen extends class_437 {
         reloadButton = method_37063(new InvisibleButton(
                 x + RELOAD_BUTTON_LEFT_OFFSET, y + RELOAD_BUTTON_TOP_OFFSET, RELOAD_BUTTON_SIZE, RELOAD_BUTTON_SIZE,
                 button -> {
-                    // "reload" is sent only while field_1724 is set; otherwise the click does
-                    // nothing.
+                    // "reload" is sent only while there is a local player; otherwise the click
+                    // does nothing.
                     if (class_310.method_1551().field_1724 != null) {
                         class_310.method_1551().field_1724.field_3944.method_45731("reload");
                     }
@@ -247,7 +247,7 @@ public class RecipeCreatorScreen extends class_437 {
         // Scrolling moves in whole rows of 13. Offset 2 shows items from index 26.
         int startIndex = scrollOffset * ITEMS_PER_ROW;
         // Visible slots are refilled from filteredItems every frame, so a search or scroll shows
-        // up without extra bookkeeping. Slots past the end of the list get field_8037.
+        // up without extra bookkeeping. Slots past the end of the list get the empty stack.
         for (int i = 0; i < itemSlots.size(); i++) {
             CreatorItemsGridArea slot = itemSlots.get(i);
             int itemIndex = startIndex + i;
@@ -598,7 +598,7 @@ public class RecipeCreatorScreen extends class_437 {
             Map<String, Character> existingKeys = new HashMap<>();
 
             // This relies on craftingSlots holding exactly 9 slots in row-major order, which
-            // method_25426 builds as a 3x3 grid. Index i is row*3+col.
+            // init builds as a 3x3 grid. Index i is row*3+col.
             for (int i = 0; i < 9; i++) {
                 CraftingGridSlot slot = craftingSlots.get(i);
                 if (slot.getStack().method_7960() && slot.getSelectedTag() == null) {

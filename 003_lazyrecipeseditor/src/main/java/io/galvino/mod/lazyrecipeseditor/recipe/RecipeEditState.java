@@ -51,7 +51,7 @@ public class RecipeEditState {
             
             if (!recipes.isEmpty()) {
                 class_3955 recipe = recipes.get(0);
-                // Only class_1869, which RecipeEditor reads as shaped, clears the flag. Every
+                // Only a shaped recipe, as RecipeEditor reads it, clears the flag. Every
                 // other crafting type counts as shapeless.
                 this.isShapeless = !(recipe instanceof class_1869);
             }

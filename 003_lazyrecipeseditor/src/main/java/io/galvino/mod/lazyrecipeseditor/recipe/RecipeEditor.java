@@ -227,7 +227,7 @@ public class RecipeEditor {
 
     /**
      * Shaped recipes give one list per pattern cell in the recipe's own width, not padded to 3x3,
-     * and an empty cell gives a one-entry list of class_1799.field_8037. Shapeless recipes can
+     * and an empty cell gives a one-entry list of the empty stack. Shapeless recipes can
      * give empty lists.
      */
     public static List<List<class_1799>> getRecipeIngredientsWithAlternatives(class_1799 output, int recipeIndex) {
